@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Monarch Charts library (a commercial chart renderer that no registry serves):
+ * an axis with its title and arrow.
+ */
+package lt.monarch.chart.chart2D.axis;
+
+public abstract class Axis2D {
+
+	private String title = "";
+	private final ArrowSettings arrowSettings = new ArrowSettings();
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public ArrowSettings getArrowSettings() {
+		return arrowSettings;
+	}
+
+	public static class ArrowSettings {
+		private boolean drawArrow;
+
+		public void setDrawArrow(boolean drawArrow) {
+			this.drawArrow = drawArrow;
+		}
+
+		public boolean isDrawArrow() {
+			return drawArrow;
+		}
+	}
+}
