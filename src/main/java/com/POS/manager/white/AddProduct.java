@@ -1239,6 +1239,7 @@ public class AddProduct extends PocketClinicalBaseActivity {
 				    	   prdList.setPrdSalesCode(prd_sales_code);
 				    	   prdList.setPrdPurchaseCode(prd_purchase_code);
 				    	   prdList.setPrdAvgSupplyPrice(prd_supply_price);
+				    	   prdList.setPrdSupplyPrice(prd_supply_price);
 				    	   prdList.setPrdMarkup(prd_markup);
 				    	   prdList.setPrdTaxRate(prd_taxrate);
 				    	   prdList.setPrdTaxTotal(prd_taxtotal);

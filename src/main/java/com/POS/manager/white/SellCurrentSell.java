@@ -2905,11 +2905,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 					.setMessage("This will clear the current sale. All items and payments on this sale will be lost.")
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) { 
-							// Deletes the current sale object through DaoService, then clears the
-							// screen for a new sale.
-							DaoService.getInstance(con).executeService(
-									"Sale", "delete", sale,
-									null);
+							// Deletes the sale being voided when it is a stored one (a reopened
+							// sale), then clears the screen for a new sale. A new sale is not
+							// stored, and sale may still hold the last completed one.
+							if(intSaleId != -10)
+								DaoService.getInstance(con).executeService(
+										"Sale", "delete", sale,
+										null);
 
 							listsby.clear();
 							clearsbtopay();

@@ -2,6 +2,7 @@ package com.POS.manager.white;
 
 import android.os.Environment;
 
+import com.POS.manager.white.db.Constants;
 import com.POS.manager.white.db.DatabaseHelper;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ public abstract class PosTest {
 		setStatic(DaoService.class, "daoService", null);
 		setStatic(DaoService.class, "myDirObserver", null);
 		DaoService.dbHelper = null;
+		Constants.prdTypeSpinnerPos = Constants.prdBrndSpinnerPos = Constants.prdTagSpinnerPos = 0;
 	}
 
 	static void setStatic(Class<?> clazz, String name, Object value) throws Exception {

@@ -1,0 +1,186 @@
+package com.POS.manager.white;
+
+import static com.POS.manager.white.Shop.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.POS.manager.white.model.Customer;
+import com.POS.manager.white.model.Product;
+import com.POS.manager.white.model.ProductType;
+import com.POS.manager.white.model.Sale;
+import com.POS.manager.white.model.SalePaidType;
+import com.POS.manager.white.model.SaleProduct;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SellingTest extends PosTest {
+
+	private SellCurrentSell sell;
+
+	private SellCurrentSell openSale() {
+		sell = open(SellCurrentSell.class);
+		return sell;
+	}
+
+	private void add(String suggestion, String qty) {
+		pick((AutoCompleteTextView) sell.findViewById(R.id.autoprdsearchsell), suggestion);
+		type(sell.getWindow().getDecorView(), R.id.edtqty, qty);
+		click(sell.getWindow().getDecorView(), R.id.btnaddprdcs);
+	}
+
+	private String toPay() {
+		return text(sell.getWindow().getDecorView(), R.id.txttopay);
+	}
+
+	/** Opens the payment dialog and presses a tender's button with an amount. */
+	private Dialog pay(String amount, String tender) {
+		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
+		Dialog payment = SellCurrentSell.viewDialog1234;
+		tender(payment, amount, tender);
+		return payment;
+	}
+
+	private void tender(Dialog payment, String amount, String tender) {
+		type(payment.getWindow().getDecorView(), R.id.edttendamnt, amount);
+		GridView tenders = (GridView) payment.findViewById(R.id.gridView1);
+		for (int i = 0; i < tenders.getAdapter().getCount(); i++)
+			if (tender.equals(((android.widget.Button) row(tenders, i)).getText().toString())) {
+				row(tenders, i).performClick();
+				idle();
+				return;
+			}
+		throw new AssertionError("no tender " + tender);
+	}
+
+	private Sale onlySale() {
+		List<Sale> sales = all(Sale.class);
+		assertEquals(1, sales.size());
+		return sales.get(0);
+	}
+
+	@Test
+	public void productsAreAddedBySuggestionsAddButtonEnterAndLinesEdited() {
+		Product widget = product("Widget", 10, 20, 5, "111");
+		Product gadget = product("Gadget", 5, 3, 5, "");
+		openSale();
+		add("Widget", "2");
+		assertEquals("20.00", toPay());
+		add(gadget.getId() + " - SKU", "1");
+		// Gadget is at its low-stock level.
+		assertEquals("Low Stock!", shadowOfAlertTitle());
+		assertEquals("25.00", toPay());
+		add("111 - BRCD", "1");
+		assertEquals("35.00", toPay());
+
+		AutoCompleteTextView search = (AutoCompleteTextView) sell.findViewById(R.id.autoprdsearchsell);
+		search.setText("111 - BRCD");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		idle();
+		assertEquals("45.00", toPay());
+		assertEquals(4, SellCurrentSell.listsby.get(1).getQty());
+
+		ListView lines = (ListView) sell.findViewById(R.id.lvprdcurrentsell);
+		row(lines, 1).findViewById(R.id.buttonqtyprdcs).performClick();
+		answer(alert(), "1", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("15.00", toPay());
+		row(lines, 0).findViewById(R.id.buttonprddeletecs).performClick();
+		idle();
+		assertEquals("10.00", toPay());
+		assertEquals(widget.getId().longValue(), SellCurrentSell.listsby.get(0).getSkuid());
+	}
+
+	private static String shadowOfAlertTitle() {
+		return org.robolectric.Shadows.shadowOf(alert()).getTitle().toString();
+	}
+
+	@Test
+	public void quickKeysFollowTheFiltersAndPages() {
+		ProductType drinks = new ProductType();
+		drinks.setPrdTypeName("Drinks");
+		dao().executeService("ProductType", "insert", drinks, null);
+		for (int i = 0; i < 21; i++)
+			product(String.format("Item%02d", i), 1, 50, 5, "");
+		Product cola = product("Cola", 2, 50, 5, "");
+		cola.setProductdType(drinks);
+		dao().executeService("Product", "update", cola, null);
+		openSale();
+		idle();
+		GridView keys = (GridView) sell.findViewById(R.id.gridViewQuickKeys);
+		assertEquals(20, keys.getAdapter().getCount());
+		assertEquals("Page 1 / 2", text(sell.getWindow().getDecorView(), R.id.textviewpagekeys));
+		click(sell.getWindow().getDecorView(), R.id.btnnextkeys);
+		assertEquals(2, keys.getAdapter().getCount());
+
+		tapItem((Spinner) sell.findViewById(R.id.viewSpinprdtypsell), 1);
+		assertEquals(1, keys.getAdapter().getCount());
+		row(keys, 0).findViewById(R.id.framImage).performClick();
+		idle();
+		assertEquals("Cola", SellCurrentSell.listsby.get(0).getPrdname());
+		assertEquals("2.00", toPay());
+	}
+
+	@Test
+	public void payingWithChangeStoresTheSaleTakesStockAndOpensTheBill() throws Exception {
+		Product widget = product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "3");
+		pay("50", "Cash");
+		AlertDialog change = alert();
+		assertEquals("Issued customer change of 20.00?", message(change));
+		change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		Sale sale = onlySale();
+		assertEquals("COMPLETED", sale.getStatus());
+		assertEquals(30.0, sale.getGrandTotal(), 0.001);
+		assertEquals(0.0, sale.getRemainingAmount(), 0.001);
+		SaleProduct line = new ArrayList<SaleProduct>(sale.getSaleProductCollection()).get(0);
+		assertEquals("Widget", line.getItemName());
+		assertEquals(3, line.getItemQty());
+		SalePaidType tender = new ArrayList<SalePaidType>(sale.getSalePaidTypeCollection()).get(0);
+		assertEquals("Cash", tender.getTenderType());
+		assertEquals(50.0, tender.getAmount(), 0.001);
+		assertEquals(17, get(Product.class, widget.getId()).getPrdCurrentStock());
+
+		BillDisplay bill = follow(sell, BillDisplay.class);
+		android.view.View b = bill.getWindow().getDecorView();
+		assertEquals("Demo Store", text(b, R.id.billstorename));
+		assertEquals("Invoice #: " + sale.getId(), text(b, R.id.billnumber));
+		ListView items = (ListView) bill.findViewById(R.id.billlistviewitems);
+		assertEquals("Widget", text(row(items, 0), R.id.billtxtitem));
+		ListView paidBy = (ListView) bill.findViewById(R.id.billlistviewpaidby);
+		assertEquals("Cash - 50.0", ((android.widget.TextView) row(paidBy, 0)).getText().toString());
+	}
+
+	@Test
+	public void twoTendersThatCoverTheTotalCompleteTheSale() {
+		product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "3");
+		Dialog payment = pay("10", "Cash");
+		assertEquals("20.00", text(payment.getWindow().getDecorView(), R.id.txtalertpayamnt));
+		assertEquals(1, ((ListView) payment.findViewById(R.id.listViewpaytype)).getAdapter().getCount());
+		tender(payment, "20", "Cash");
+		Sale sale = onlySale();
+		assertEquals("COMPLETED", sale.getStatus());
+		List<Double> amounts = new ArrayList<Double>();
+		for (SalePaidType t : sale.getSalePaidTypeCollection())
+			amounts.add(t.getAmount());
+		assertEquals("[10.0, 20.0]", amounts.toString());
+		assertNotNull(follow(sell, BillDisplay.class));
+	}
+}
