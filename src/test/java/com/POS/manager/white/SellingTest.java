@@ -4,6 +4,7 @@ import static com.POS.manager.white.Shop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -182,5 +183,188 @@ public class SellingTest extends PosTest {
 			amounts.add(t.getAmount());
 		assertEquals("[10.0, 20.0]", amounts.toString());
 		assertNotNull(follow(sell, BillDisplay.class));
+	}
+
+	@Test
+	public void discountComesOffTheTotalAndTheNoteIsStoredWithTheSale() {
+		product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "3");
+		click(sell.getWindow().getDecorView(), R.id.btndiscount);
+		answer(alert(), "5", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("30.00", text(sell.getWindow().getDecorView(), R.id.txtsubtotal));
+		assertEquals("5.00", text(sell.getWindow().getDecorView(), R.id.txtdiscount));
+		assertEquals("25.00", text(sell.getWindow().getDecorView(), R.id.txttotal));
+		click(sell.getWindow().getDecorView(), R.id.btndiscount);
+		answer(alert(), "0", DialogInterface.BUTTON_POSITIVE);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You can not get discount!!!"));
+		assertEquals("25.00", toPay());
+
+		click(sell.getWindow().getDecorView(), R.id.btnnotes);
+		answer(alert(), "deliver on Monday", DialogInterface.BUTTON_POSITIVE);
+		pay("25", "Cash");
+		Sale sale = onlySale();
+		assertEquals("deliver on Monday", sale.getNote());
+		assertEquals(5.0, sale.getGeneralDiscount(), 0.001);
+		assertEquals(25.0, sale.getGrandTotal(), 0.001);
+	}
+
+	@Test
+	public void aCustomerQuickAddedFromTheSaleIsStoredAndPutOnTheSale() {
+		openSale();
+		click(sell.getWindow().getDecorView(), R.id.btnaddcust);
+		android.view.View form = dialog().getWindow().getDecorView();
+		type(form, R.id.edtqcustfirstname, "Ann");
+		type(form, R.id.edtqcustlastname, "Lee");
+		type(form, R.id.edtqcustmobile, "0400111222");
+		click(form, R.id.btnaddqcust);
+		Customer customer = all(Customer.class).get(0);
+		assertEquals("Ann Lee", customer.getCustName());
+		assertTrue(customer.getCustCode(), customer.getCustCode().matches("Ann\\d{1,3}"));
+		assertEquals("All", customer.getCustGroup().getGroupName());
+		assertEquals("Ann Lee", text(sell.getWindow().getDecorView(), R.id.autocustsearch));
+	}
+
+	@Test
+	public void onAccountAndLayByNeedACustomerAndKeepWhatIsOwing() {
+		product("Widget", 10, 20, 5, "");
+		Customer ann = new Customer();
+		ann.setCustName("Ann Lee");
+		dao().executeService("Customer", "insert", ann, null);
+		openSale();
+		add("Widget", "3");
+		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
+		click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.btnonacc);
+		assertEquals("Sorry!!!", org.robolectric.Shadows.shadowOf(alert()).getTitle().toString());
+		alert().dismiss();
+		SellCurrentSell.viewDialog1234.dismiss();
+
+		type(sell.getWindow().getDecorView(), R.id.autocustsearch, "Ann Lee");
+		Dialog payment = pay("10", "Cash");
+		click(payment.getWindow().getDecorView(), R.id.btnonacc);
+		answer(alert(), "pays Friday", DialogInterface.BUTTON_POSITIVE);
+		Sale onAccount = onlySale();
+		assertEquals("ONACCOUNT", onAccount.getStatus());
+		assertEquals(20.0, onAccount.getRemainingAmount(), 0.001);
+		assertEquals("Ann Lee", onAccount.getCust().getCustName());
+		follow(sell, BillDisplay.class);
+
+		add("Widget", "1");
+		type(sell.getWindow().getDecorView(), R.id.autocustsearch, "Ann Lee");
+		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
+		click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.btnlayby);
+		answer(alert(), "", DialogInterface.BUTTON_POSITIVE);
+		Sale layBy = all(Sale.class).get(1);
+		assertEquals("LAYBY", layBy.getStatus());
+		assertEquals(10.0, layBy.getRemainingAmount(), 0.001);
+	}
+
+	@Test
+	public void aParkedSaleIsStoredWithoutTouchingStock() {
+		Product widget = product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "3");
+		click(sell.getWindow().getDecorView(), R.id.btnpark);
+		answer(alert(), "back later", DialogInterface.BUTTON_POSITIVE);
+		Sale parked = onlySale();
+		assertEquals("PARKED", parked.getStatus());
+		assertEquals(30.0, parked.getRemainingAmount(), 0.001);
+		assertEquals(1, parked.getSaleProductCollection().size());
+		assertEquals(20, get(Product.class, widget.getId()).getPrdCurrentStock());
+		assertEquals(0, SellCurrentSell.listsby.size());
+	}
+
+	@Test
+	public void voidClearsTheSaleAndKeepsTheSaleCompletedBefore() {
+		product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "1");
+		pay("10", "Cash");
+		add("Widget", "2");
+		click(sell.getWindow().getDecorView(), R.id.btnvoid);
+		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0, SellCurrentSell.listsby.size());
+		assertEquals("0.00", toPay());
+		assertEquals("COMPLETED", onlySale().getStatus());
+	}
+
+	private void keep(String status, String customer) {
+		add("Widget", "2");
+		click(sell.getWindow().getDecorView(), R.id.btndiscount);
+		answer(alert(), "4", DialogInterface.BUTTON_POSITIVE);
+		if (customer != null)
+			type(sell.getWindow().getDecorView(), R.id.autocustsearch, customer);
+		if (status.equals("PARKED")) {
+			click(sell.getWindow().getDecorView(), R.id.btnpark);
+		} else {
+			click(sell.getWindow().getDecorView(), R.id.btnpaybill);
+			click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(),
+					status.equals("LAYBY") ? R.id.btnlayby : R.id.btnonacc);
+		}
+		answer(alert(), "", DialogInterface.BUTTON_POSITIVE);
+		shadowOf(sell).getNextStartedActivity();
+	}
+
+	@Test
+	public void retrievedSalesReopenAndAreFinishedByCloseAndPay() throws Exception {
+		product("Widget", 10, 20, 5, "");
+		Customer ann = new Customer();
+		ann.setCustName("Ann Lee");
+		dao().executeService("Customer", "insert", ann, null);
+		openSale();
+		add("Widget", "1");
+		pay("10", "Cash");
+		shadowOf(sell).getNextStartedActivity();
+		keep("PARKED", null);
+		keep("LAYBY", "Ann Lee");
+
+		SellRetrieveSell retrieve = open(SellRetrieveSell.class);
+		ListView kept = (ListView) retrieve.findViewById(R.id.lvretrivesell);
+		assertEquals(2, kept.getAdapter().getCount());
+		assertEquals("PARKED", text(row(kept, 0), R.id.txtretrivestatus));
+		assertEquals("16.00", text(row(kept, 0), R.id.txtretriveremainamt));
+
+		click(retrieve.findViewById(R.id.btnexport), R.id.btnexport);
+		shadowOf(alert()).clickOnItem(0);
+		java.io.File csv = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+				"ExampleRetailPOS/ReportFolder/exampleretrievesellcsv.csv");
+		assertTrue(new String(java.nio.file.Files.readAllBytes(csv.toPath())).contains("LAYBY"));
+
+		row(kept, 0).findViewById(R.id.btnretriveopen).performClick();
+		sell = follow(retrieve, SellCurrentSell.class);
+		assertEquals(1, SellCurrentSell.listsby.size());
+		assertEquals("4.00", text(sell.getWindow().getDecorView(), R.id.txtdiscount));
+		assertEquals("16.00", toPay());
+		pay("16", "Cash");
+		assertEquals("COMPLETED", get(Sale.class, 2).getStatus());
+
+		retrieve = open(SellRetrieveSell.class);
+		kept = (ListView) retrieve.findViewById(R.id.lvretrivesell);
+		row(kept, 0).findViewById(R.id.btnretriveopen).performClick();
+		sell = follow(retrieve, SellCurrentSell.class);
+		assertEquals("Ann Lee", text(sell.getWindow().getDecorView(), R.id.autocustsearch));
+		click(sell.getWindow().getDecorView(), R.id.btnclosesell);
+		answer(alert(), "closed", DialogInterface.BUTTON_POSITIVE);
+		Sale layBy = get(Sale.class, 3);
+		assertEquals("LAYBY", layBy.getStatus());
+		assertEquals("closed", layBy.getNote());
+	}
+
+	@Test
+	public void theBillPrintsToTheReceiptFolderWithTheDemoHeaderWhenUnlicensed() throws Exception {
+		product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "1");
+		pay("10", "Cash");
+		BillDisplay bill = follow(sell, BillDisplay.class);
+		click(bill.getWindow().getDecorView(), R.id.billbtnprint);
+		java.io.File[] receipts = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+				"SampleRetailPOS/Print").listFiles();
+		assertEquals(1, receipts.length);
+		String receipt = new String(java.nio.file.Files.readAllBytes(receipts[0].toPath()));
+		assertTrue(receipt, receipt.contains("Demo Version Print"));
+		assertTrue(receipt, !receipt.contains("Demo Store"));
+		assertTrue(receipt, receipt.contains("Widget"));
 	}
 }
