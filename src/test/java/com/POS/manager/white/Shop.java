@@ -161,4 +161,18 @@ final class Shop {
 		alert.getButton(button).performClick();
 		idle();
 	}
+
+	/** Exports each file type in turn; returns the text of the first (CSV) file. */
+	static String exportAll(Activity screen, String folder, String... files) throws java.io.IOException {
+		for (int i = 0; i < files.length; i++) {
+			click(screen.getWindow().getDecorView(), R.id.btnexport);
+			shadowOf(alert()).clickOnItem(i);
+			idle();
+			java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), folder + "/" + files[i]);
+			if (file.length() == 0)
+				throw new AssertionError(file + " not written");
+		}
+		return new String(java.nio.file.Files.readAllBytes(
+				new java.io.File(android.os.Environment.getExternalStorageDirectory(), folder + "/" + files[0]).toPath()));
+	}
 }
