@@ -203,6 +203,27 @@ public class ProductsTest extends PosTest {
 	}
 
 	@Test
+	public void popularProductsAreChartedByQuantitySoldBetweenTwoDates() {
+		product("Tea", 2, 50, 2, "");
+		product("Cake", 5, 50, 2, "");
+		sell("Tea", 2, "Cake", 1);
+		sell("Tea", 3);
+		PopularPrdChart chart = open(PopularPrdChart.class);
+		String today = new java.text.SimpleDateFormat("d MMM, yyyy", java.util.Locale.US).format(new java.util.Date());
+		type(chart.getWindow().getDecorView(), R.id.edtdatefromday, today);
+		type(chart.getWindow().getDecorView(), R.id.edtdatetoday, today);
+		click(chart.getWindow().getDecorView(), R.id.btnupdtday);
+		android.widget.ViewAnimator flipper = (android.widget.ViewAnimator) chart.findViewById(R.id.animator);
+		lt.monarch.chart.android.AndroidChart drawn = (lt.monarch.chart.android.AndroidChart) flipper.getChildAt(0);
+		lt.monarch.chart.chart2D.series.BarSeries bars = (lt.monarch.chart.chart2D.series.BarSeries) drawn.getChart().getChart().getObjects()[1];
+		lt.monarch.chart.models.ChartDataModel model = bars.getModel().getModel();
+		assertEquals("Tea", model.getLabel(0));
+		assertEquals(5.0, model.getValue(0), 0.001);
+		assertEquals("Cake", model.getLabel(1));
+		assertEquals(1.0, model.getValue(1), 0.001);
+	}
+
+	@Test
 	public void aProductWithoutANameIsRefused() {
 		AddProduct add = open(AddProduct.class);
 		click(add.getWindow().getDecorView(), R.id.btnprdaddprd);

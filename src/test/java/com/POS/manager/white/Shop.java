@@ -175,4 +175,22 @@ final class Shop {
 		return new String(java.nio.file.Files.readAllBytes(
 				new java.io.File(android.os.Environment.getExternalStorageDirectory(), folder + "/" + files[0]).toPath()));
 	}
+
+	/** Sells products through the sale screen, each name followed by its quantity, paid in cash. */
+	static SellCurrentSell sell(Object... namesAndQuantities) {
+		SellCurrentSell sale = open(SellCurrentSell.class);
+		View screen = sale.getWindow().getDecorView();
+		for (int i = 0; i < namesAndQuantities.length; i += 2) {
+			pick((AutoCompleteTextView) sale.findViewById(R.id.autoprdsearchsell), (String) namesAndQuantities[i]);
+			type(screen, R.id.edtqty, String.valueOf(namesAndQuantities[i + 1]));
+			click(screen, R.id.btnaddprdcs);
+		}
+		String due = text(screen, R.id.txttopay);
+		click(screen, R.id.btnpaybill);
+		View payment = SellCurrentSell.viewDialog1234.getWindow().getDecorView();
+		type(payment, R.id.edttendamnt, due);
+		row((AdapterView<?>) payment.findViewById(R.id.gridView1), 0).performClick();
+		idle();
+		return sale;
+	}
 }
