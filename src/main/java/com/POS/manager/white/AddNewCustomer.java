@@ -269,8 +269,10 @@ public class AddNewCustomer extends PocketClinicalBaseActivity {
 					// save the new customer
 					DaoService.getInstance(cont).executeService("Customer", "insert", AddNewCustomer.this.customer, null);
 
-					// once done, customer info added, we close this screen
+					// once done, customer info added, we close this screen and open the list, as
+					// Customers finished itself when it opened this one
 					finish();
+					startActivity(new Intent(AddNewCustomer.this, Customers.class));
 				}else{
 					// Showing the dialog leaves the form open with its input kept, so the user can
 					// correct the name.
