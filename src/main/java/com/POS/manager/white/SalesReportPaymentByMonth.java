@@ -23,8 +23,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Report screen listing, for each month of a selected year, cash amounts, credit-card tax totals
- * and cheque supprc totals from sales.
+ * Report screen listing, for each month of a selected year, the cash, credit-card and cheque
+ * tender amounts from sales.
  */
 public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 	static NumberFormat formatter = new DecimalFormat("#0.00");
@@ -134,9 +134,8 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 				 
 				 int sz=products.size();
 				 // Per-month accumulators. The grnttl totals add the amount of each Cash tender
-				 // line, the taxttl totals add the sale's tax total once per Credit Card line, and
-				 // the supttl totals add the sale's supprc total once per Cheque line. A sale with
-				 // two Credit Card lines therefore adds its tax total twice.
+				 // line, the taxttl totals that of each Credit Card line, and the supttl totals
+				 // that of each Cheque line.
 				 Double grnttljan=0.0;Double grnttlfeb=0.0;Double grnttlmar=0.0;Double grnttlapr=0.0;
 				 Double grnttlmay=0.0;Double grnttljun=0.0;Double grnttljul=0.0;Double grnttlaug=0.0;
 				 Double grnttlsep=0.0;Double grnttloct=0.0;Double grnttlnov=0.0;Double grnttldec=0.0;
@@ -191,9 +190,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttljan=grnttljan+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttljan=taxttljan+sl.getTaxTotal();
+			                          taxttljan=taxttljan+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttljan=supttljan+sl.getSupprcTotal();
+			                          supttljan=supttljan+sp.getAmount();
 		                          }
 								 
 								 prc[0][1]=SalesReportByMonth.formatter.format(grnttljan);
@@ -213,9 +212,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlfeb=grnttlfeb+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlfeb=taxttlfeb+sl.getTaxTotal();
+			                          taxttlfeb=taxttlfeb+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlfeb=supttlfeb+sl.getSupprcTotal();
+			                          supttlfeb=supttlfeb+sp.getAmount();
 		                          }
 								 prc[1][1]=SalesReportByMonth.formatter.format(grnttlfeb);
 								 prc[1][2]=SalesReportByMonth.formatter.format(taxttlfeb);
@@ -233,9 +232,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlmar=grnttlmar+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlmar=taxttlmar+sl.getTaxTotal();
+			                          taxttlmar=taxttlmar+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlmar=supttlmar+sl.getSupprcTotal();
+			                          supttlmar=supttlmar+sp.getAmount();
 		                          }
 								 prc[2][1]=SalesReportByMonth.formatter.format(grnttlmar);
 								 prc[2][2]=SalesReportByMonth.formatter.format(taxttlmar);
@@ -252,9 +251,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlapr=grnttlapr+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlapr=taxttlapr+sl.getTaxTotal();
+			                          taxttlapr=taxttlapr+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlapr=supttlapr+sl.getSupprcTotal();
+			                          supttlapr=supttlapr+sp.getAmount();
 		                          }
 								 prc[3][1]=SalesReportByMonth.formatter.format(grnttlapr);
 								 prc[3][2]=SalesReportByMonth.formatter.format(taxttlapr);
@@ -271,9 +270,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlmay=grnttlmay+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlmay=taxttlmay+sl.getTaxTotal();
+			                          taxttlmay=taxttlmay+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlmay=supttlmay+sl.getSupprcTotal();
+			                          supttlmay=supttlmay+sp.getAmount();
 		                          }
 								 prc[4][1]=SalesReportByMonth.formatter.format(grnttlmay);
 								 prc[4][2]=SalesReportByMonth.formatter.format(taxttlmay);
@@ -290,9 +289,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttljun=grnttljun+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttljun=taxttljun+sl.getTaxTotal();
+			                          taxttljun=taxttljun+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttljun=supttljun+sl.getSupprcTotal();
+			                          supttljun=supttljun+sp.getAmount();
 		                          }
 								 prc[5][1]=SalesReportByMonth.formatter.format(grnttljun);
 								 prc[5][2]=SalesReportByMonth.formatter.format(taxttljun);
@@ -309,9 +308,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttljul=grnttljul+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttljul=taxttljul+sl.getTaxTotal();
+			                          taxttljul=taxttljul+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttljul=supttljul+sl.getSupprcTotal();
+			                          supttljul=supttljul+sp.getAmount();
 		                          }
 								 prc[6][1]=SalesReportByMonth.formatter.format(grnttljul);
 								 prc[6][2]=SalesReportByMonth.formatter.format(taxttljul);
@@ -328,9 +327,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlaug=grnttlaug+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlaug=taxttlaug+sl.getTaxTotal();
+			                          taxttlaug=taxttlaug+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlaug=supttlaug+sl.getSupprcTotal();
+			                          supttlaug=supttlaug+sp.getAmount();
 		                          }
 								 prc[7][1]=SalesReportByMonth.formatter.format(grnttlaug);
 								 prc[7][2]=SalesReportByMonth.formatter.format(taxttlaug);
@@ -347,9 +346,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlsep=grnttlsep+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlsep=taxttlsep+sl.getTaxTotal();
+			                          taxttlsep=taxttlsep+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlsep=supttlsep+sl.getSupprcTotal();
+			                          supttlsep=supttlsep+sp.getAmount();
 		                          }
 								 prc[8][1]=SalesReportByMonth.formatter.format(grnttlsep);
 								 prc[8][2]=SalesReportByMonth.formatter.format(taxttlsep);
@@ -366,9 +365,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttloct=grnttloct+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttloct=taxttloct+sl.getTaxTotal();
+			                          taxttloct=taxttloct+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttloct=supttloct+sl.getSupprcTotal();
+			                          supttloct=supttloct+sp.getAmount();
 		                          }
 									
 								 prc[9][1]=SalesReportByMonth.formatter.format(grnttloct);
@@ -386,9 +385,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttlnov=grnttlnov+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttlnov=taxttlnov+sl.getTaxTotal();
+			                          taxttlnov=taxttlnov+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttlnov=supttlnov+sl.getSupprcTotal();
+			                          supttlnov=supttlnov+sp.getAmount();
 		                          }
 								 prc[10][1]=SalesReportByMonth.formatter.format(grnttlnov);
 								 prc[10][2]=SalesReportByMonth.formatter.format(taxttlnov);
@@ -405,9 +404,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 			                          if(sp.getTenderType().equalsIgnoreCase("Cash"))
 			                          grnttldec=grnttldec+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Credit Card"))
-			                          taxttldec=taxttldec+sl.getTaxTotal();
+			                          taxttldec=taxttldec+sp.getAmount();
 			                          if(sp.getTenderType().equalsIgnoreCase("Cheque"))
-			                          supttldec=supttldec+sl.getSupprcTotal();
+			                          supttldec=supttldec+sp.getAmount();
 		                          }
 								 prc[11][1]=SalesReportByMonth.formatter.format(grnttldec);
 								 prc[11][2]=SalesReportByMonth.formatter.format(taxttldec);
