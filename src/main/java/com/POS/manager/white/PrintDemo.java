@@ -83,8 +83,9 @@ public class PrintDemo extends Activity {
 				finish();
 			}
 		});
-		registerReceiver(discoveryReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
-		registerReceiver(discoveryReceiver, new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		IntentFilter discovery = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+		discovery.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		registerReceiver(discoveryReceiver, discovery);
 	}
 
 	private void showDeviceList() {

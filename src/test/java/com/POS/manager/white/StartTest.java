@@ -88,4 +88,21 @@ public class StartTest extends PosTest {
 		shadowOf(menu).performItemClick(1);
 		assertEquals(CustomersGroups.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void helpShowsItsPagesAndExitClosesTheAppThroughTheSaleScreen() {
+		SellCurrentSell sell = Robolectric.buildActivity(SellCurrentSell.class).setup().get();
+		sell.findViewById(R.id.btnHelp).performClick();
+		Intent help = shadowOf(sell).getNextStartedActivity();
+		Help page = Robolectric.buildActivity(Help.class, help).setup().get();
+		android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.webViewhelp);
+		assertEquals("file:///android_asset/contactus.html", shadowOf(web).getLastLoadedUrl());
+		page.findViewById(R.id.texthsell).performClick();
+		assertEquals("file:///android_asset/sell.html", shadowOf(web).getLastLoadedUrl());
+
+		page.findViewById(R.id.btnExit).performClick();
+		Intent exit = shadowOf(page).getNextStartedActivity();
+		assertTrue(exit.getBooleanExtra("EXIT", false));
+		assertTrue(Robolectric.buildActivity(SellCurrentSell.class, exit).setup().get().isFinishing());
+	}
 }
