@@ -36,10 +36,7 @@ public class CustomersTest extends PosTest {
 		AddNewCustomer add = follow(list, AddNewCustomer.class);
 		View form = add.getWindow().getDecorView();
 		type(form, R.id.edtcustfirstname, name);
-		Spinner groups = (Spinner) add.findViewById(R.id.spincustgroup);
-		for (int i = 0; i < groups.getAdapter().getCount(); i++)
-			if (groupName.equals(groups.getAdapter().getItem(i)))
-				groups.setSelection(i);
+		select((Spinner) add.findViewById(R.id.spincustgroup), groupName);
 		type(form, R.id.edtcustdobdd, "5");
 		type(form, R.id.edtcustdobmm, "3");
 		type(form, R.id.edtcustdobyyyy, "1990");
@@ -98,10 +95,7 @@ public class CustomersTest extends PosTest {
 		assertEquals("10.00", text(row(rows, 0), R.id.textcustytd));
 		assertEquals("-6.00", text(row(rows, 0), R.id.textcustbalance));
 		type(list.getWindow().getDecorView(), R.id.edtcustnamecustomer, "");
-		Spinner byGroup = (Spinner) list.findViewById(R.id.spincustgrpcustomer);
-		for (int i = 0; i < byGroup.getAdapter().getCount(); i++)
-			if ("Trade".equals(byGroup.getAdapter().getItem(i)))
-				byGroup.setSelection(i);
+		select((Spinner) list.findViewById(R.id.spincustgrpcustomer), "Trade");
 		click(list.getWindow().getDecorView(), R.id.btnupdtcustomer);
 		rows = (ListView) list.findViewById(R.id.listviewcustomer);
 		assertEquals(1, rows.getAdapter().getCount());

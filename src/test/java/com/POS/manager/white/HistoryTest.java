@@ -24,14 +24,6 @@ public class HistoryTest extends PosTest {
 
 	private static final String TODAY = new SimpleDateFormat("d MMM, yyyy", Locale.US).format(new java.util.Date());
 
-	private static void select(Spinner spinner, String item) {
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++)
-			if (item.equals(spinner.getAdapter().getItem(i).toString())) {
-				spinner.setSelection(i);
-				return;
-			}
-		throw new AssertionError("no " + item);
-	}
 
 	/** Three sales: Tea x2 in cash, Cake x1 in cash, and Tea x1 on account for Ann Lee (paid 4 by cheque). */
 	private static void threeSales() {

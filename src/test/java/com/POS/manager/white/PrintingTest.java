@@ -57,10 +57,7 @@ public class PrintingTest extends PosTest {
 	/** Chooses the print method in Printer Settings, sells a product and presses the bill's Print. */
 	private File print(String method) throws Exception {
 		SetupPrinter setup = open(SetupPrinter.class);
-		Spinner methods = (Spinner) setup.findViewById(R.id.spinprintmethod);
-		for (int i = 0; i < methods.getAdapter().getCount(); i++)
-			if (method.equals(methods.getAdapter().getItem(i)))
-				methods.setSelection(i);
+		select((Spinner) setup.findViewById(R.id.spinprintmethod), method);
 		type(setup.getWindow().getDecorView(), R.id.edtprintipadd, "127.0.0.1");
 		type(setup.getWindow().getDecorView(), R.id.edtprintmodel, "TM-T88");
 		click(setup.getWindow().getDecorView(), R.id.btnprintersettingsave);

@@ -32,14 +32,6 @@ import org.robolectric.Robolectric;
 
 public class ProductsTest extends PosTest {
 
-	private static void select(Spinner spinner, String item) {
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++)
-			if (item.equals(spinner.getAdapter().getItem(i).toString())) {
-				spinner.setSelection(i);
-				return;
-			}
-		throw new AssertionError("no " + item);
-	}
 
 	@Test
 	public void aProductAddedWithQuickAddsIsStoredListedAndSold() {

@@ -19,14 +19,6 @@ import org.junit.Test;
 
 public class PurchaseTest extends PosTest {
 
-	private static void select(Spinner spinner, String item) {
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++)
-			if (item.equals(spinner.getAdapter().getItem(i).toString())) {
-				tapItem(spinner, i);
-				return;
-			}
-		throw new AssertionError("no " + item);
-	}
 
 	/** Orders stock of each product by search, received quantity 1 at its supply price. */
 	static PurchaseOrder order(String name, String supplier, String... products) {

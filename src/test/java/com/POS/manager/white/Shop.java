@@ -130,11 +130,22 @@ final class Shop {
 	static void tapItem(AdapterView<?> list, int position) {
 		if (list instanceof android.widget.Spinner) {
 			list.setSelection(position);
-			list.getOnItemSelectedListener().onItemSelected(list, null, position, position);
+			if (list.getOnItemSelectedListener() != null)
+				list.getOnItemSelectedListener().onItemSelected(list, null, position, position);
 		} else {
 			shadowOf(list).performItemClick(position);
 		}
 		idle();
+	}
+
+	/** Picks an entry of a spinner by its text. */
+	static void select(android.widget.Spinner spinner, String item) {
+		for (int i = 0; i < spinner.getAdapter().getCount(); i++)
+			if (item.equals(spinner.getAdapter().getItem(i).toString())) {
+				tapItem(spinner, i);
+				return;
+			}
+		throw new AssertionError("no " + item);
 	}
 
 	/** The row view of a list at a position, built by its adapter. */
