@@ -94,9 +94,9 @@ public class DaoService {
 				if (method.startsWith(METHOD_GET)) {
 					methodReturn = dbHelper.queryById(id, modelClass);
 				} else if (method.startsWith(METHOD_INSERT)) {
-					// Insert reports success only when exactly one row is created. Otherwise the
-					// result stays "".
-					if (dbHelper.create(entity, modelClass) == 1) {
+					// Insert reports success only when exactly one row is created, which create
+					// tells by returning the new id rather than -1. Otherwise the result stays "".
+					if (dbHelper.create(entity, modelClass) != -1) {
 						methodReturn = "{\"result\":\"success\"}";
 					}
 				} else if (method.startsWith(METHOD_UPDATE)) {

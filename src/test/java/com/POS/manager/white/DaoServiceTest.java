@@ -51,7 +51,7 @@ public class DaoServiceTest extends PosTest {
 		for (int i = 0; i < 7; i++) {
 			Tag tag = new Tag();
 			tag.setTagName("tag" + i);
-			dao.executeService("Tag", "insert", tag, null);
+			assertEquals("{\"result\":\"success\"}", dao.executeService("Tag", "insert", tag, null));
 		}
 		long count = (Long) dao.executeService("Tag", "count", new Tag(), null);
 		assertEquals(7, count);
