@@ -15,14 +15,9 @@ import com.POS.manager.white.model.Supplier;
 import com.POS.manager.white.model.Tag;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 /** Product types, tags, brands and suppliers. */
 public class CatalogueTest extends PosTest {
-
-	private static String title() {
-		return Shadows.shadowOf(alert()).getTitle().toString();
-	}
 
 	private static View firstRow(Activity screen, int list) {
 		return row((ListView) screen.findViewById(list), 0);
@@ -49,7 +44,7 @@ public class CatalogueTest extends PosTest {
 		use(p -> p.setProductdType(drinks));
 		types = open(ProductTypes.class);
 		click(firstRow(types, R.id.lvprdtype), R.id.buttonprddelete);
-		assertEquals("Sorry!!!", title());
+		assertEquals("Sorry!!!", title(alert()));
 		dao().executeService("Product", "delete", all(Product.class).get(0), null);
 		types = open(ProductTypes.class);
 		click(firstRow(types, R.id.lvprdtype), R.id.buttonprddelete);
@@ -71,7 +66,7 @@ public class CatalogueTest extends PosTest {
 		use(p -> p.setTag(chilled));
 		tags = open(ProductTags.class);
 		click(firstRow(tags, R.id.lvprdtag), R.id.buttonprddelete);
-		assertEquals("Sorry!!!", title());
+		assertEquals("Sorry!!!", title(alert()));
 		dao().executeService("Product", "delete", all(Product.class).get(0), null);
 		tags = open(ProductTags.class);
 		click(firstRow(tags, R.id.lvprdtag), R.id.buttonprddelete);
@@ -100,7 +95,7 @@ public class CatalogueTest extends PosTest {
 		use(p -> p.setBrand(fizzy));
 		brands = open(ProductBrands.class);
 		click(firstRow(brands, R.id.lvprdbrand), R.id.buttonbranddelete);
-		assertEquals("Sorry!!!", title());
+		assertEquals("Sorry!!!", title(alert()));
 		dao().executeService("Product", "delete", all(Product.class).get(0), null);
 		brands = open(ProductBrands.class);
 		click(firstRow(brands, R.id.lvprdbrand), R.id.buttonbranddelete);
@@ -135,7 +130,7 @@ public class CatalogueTest extends PosTest {
 		suppliers = open(ProductSuppliers.class);
 		click(firstRow(suppliers, R.id.lvprdsupp), R.id.buttonsuppview);
 		click(dialog().getWindow().getDecorView(), R.id.btnsuppdelete);
-		assertEquals("Sorry!!!", title());
+		assertEquals("Sorry!!!", title(alert()));
 		dao().executeService("Product", "delete", all(Product.class).get(0), null);
 		suppliers = open(ProductSuppliers.class);
 		click(firstRow(suppliers, R.id.lvprdsupp), R.id.buttonsuppview);

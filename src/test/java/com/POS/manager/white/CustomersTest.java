@@ -14,13 +14,8 @@ import com.POS.manager.white.model.Customer;
 import com.POS.manager.white.model.CustomerGroup;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class CustomersTest extends PosTest {
-
-	private static String title() {
-		return Shadows.shadowOf(alert()).getTitle().toString();
-	}
 
 	private static void group(String name) {
 		CustomersGroups groups = open(CustomersGroups.class);
@@ -108,7 +103,7 @@ public class CustomersTest extends PosTest {
 		// Ann owes on account, so she cannot be deleted; Bob can.
 		click(row(rows, 0), R.id.buttoncustdispview);
 		click(dialog().getWindow().getDecorView(), R.id.btnsuppdelete);
-		assertEquals("Sorry!!!", title());
+		assertEquals("Sorry!!!", title(alert()));
 	}
 
 	@Test
@@ -145,7 +140,7 @@ public class CustomersTest extends PosTest {
 		assertEquals(View.INVISIBLE, all.findViewById(R.id.btncustgrpdelete).getVisibility());
 
 		click(row(rows, 1), R.id.btncustgrpdelete);
-		assertEquals("Sorry!!!", title());
+		assertEquals("Sorry!!!", title(alert()));
 		click(row(rows, 2), R.id.btncustgrpedit);
 		View form = dialog().getWindow().getDecorView();
 		type(form, R.id.edtqckcustgrpname, "Walk-in");

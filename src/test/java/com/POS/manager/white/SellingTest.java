@@ -82,7 +82,7 @@ public class SellingTest extends PosTest {
 		assertEquals("20.00", toPay());
 		add(gadget.getId() + " - SKU", "1");
 		// Gadget is at its low-stock level.
-		assertEquals("Low Stock!", shadowOfAlertTitle());
+		assertEquals("Low Stock!", title(alert()));
 		assertEquals("25.00", toPay());
 		add("111 - BRCD", "1");
 		assertEquals("35.00", toPay());
@@ -102,10 +102,6 @@ public class SellingTest extends PosTest {
 		idle();
 		assertEquals("10.00", toPay());
 		assertEquals(widget.getId().longValue(), SellCurrentSell.listsby.get(0).getSkuid());
-	}
-
-	private static String shadowOfAlertTitle() {
-		return org.robolectric.Shadows.shadowOf(alert()).getTitle().toString();
 	}
 
 	@Test
@@ -235,7 +231,7 @@ public class SellingTest extends PosTest {
 		add("Widget", "3");
 		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
 		click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.btnonacc);
-		assertEquals("Sorry!!!", org.robolectric.Shadows.shadowOf(alert()).getTitle().toString());
+		assertEquals("Sorry!!!", title(alert()));
 		alert().dismiss();
 		SellCurrentSell.viewDialog1234.dismiss();
 

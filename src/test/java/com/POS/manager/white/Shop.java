@@ -161,6 +161,10 @@ final class Shop {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	static String title(AlertDialog alert) {
+		return shadowOf(alert).getTitle().toString();
+	}
+
 	static String message(AlertDialog alert) {
 		return shadowOf(alert).getMessage().toString();
 	}
