@@ -9,15 +9,9 @@ import android.content.Context;
 
 public class StarIOPort {
 
-	private final String portName;
-
-	private StarIOPort(String portName) {
-		this.portName = portName;
-	}
-
 	public static StarIOPort getPort(String portName, String portSettings, int timeoutMillis, Context context)
 			throws StarIOPortException {
-		return new StarIOPort(portName);
+		return new StarIOPort();
 	}
 
 	public static void releasePort(StarIOPort port) throws StarIOPortException {
@@ -32,10 +26,5 @@ public class StarIOPort {
 	/** The printer is present: online, with paper and its cover shut. */
 	public StarPrinterStatus retreiveStatus() throws StarIOPortException {
 		return new StarPrinterStatus();
-	}
-
-	@Override
-	public String toString() {
-		return "Star printer on " + portName;
 	}
 }

@@ -16,12 +16,11 @@ public abstract class ChartObject {
 	}
 
 	public static class PaintStyle {
-		private PaintMode paintMode;
 		private Color foreground;
 		private final GradientStyle gradientStyle = new GradientStyle();
 
+		/** The bars are drawn flat in their foreground colour, whatever the mode. */
 		public void setPaintMode(PaintMode paintMode) {
-			this.paintMode = paintMode;
 		}
 
 		public void setForeground(Color foreground) {
@@ -37,17 +36,9 @@ public abstract class ChartObject {
 		}
 	}
 
+	/** Gradients are not drawn: the renderer paints plainly. */
 	public static class GradientStyle {
-		private Color from;
-		private Color to;
-
 		public void setColors(Color from, Color to) {
-			this.from = from;
-			this.to = to;
-		}
-
-		public Color getFrom() {
-			return from;
 		}
 	}
 }

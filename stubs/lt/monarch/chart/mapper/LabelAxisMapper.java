@@ -6,18 +6,11 @@ package lt.monarch.chart.mapper;
 
 public class LabelAxisMapper {
 
-	private final String[] labels;
-	private float barSpacing;
-
+	/** The renderer takes each bar's label from the data model, one a point. */
 	public LabelAxisMapper(String[] labels) {
-		this.labels = labels;
 	}
 
+	/** Bars stand at a fixed spacing. */
 	public void setBarSpacing(float barSpacing) {
-		this.barSpacing = barSpacing;
-	}
-
-	public String[] getLabels() {
-		return labels;
 	}
 }

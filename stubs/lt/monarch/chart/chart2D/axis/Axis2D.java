@@ -21,15 +21,9 @@ public abstract class Axis2D {
 		return arrowSettings;
 	}
 
+	/** Axes are drawn as plain lines, without arrows. */
 	public static class ArrowSettings {
-		private boolean drawArrow;
-
 		public void setDrawArrow(boolean drawArrow) {
-			this.drawArrow = drawArrow;
-		}
-
-		public boolean isDrawArrow() {
-			return drawArrow;
 		}
 	}
 }
