@@ -323,7 +323,7 @@ class ButtonAdapter extends BaseAdapter {
 			SellCurrentSell.sale.setStatus("COMPLETED");
 			SellCurrentSell.sale.setNote(""+SellCurrentSell.notes);
 			// -10 marks a new sale, which is inserted. Any other id updates the existing sale and
-			// its lines. It is reset to -10 once the sale is done.
+			// rewrites its lines. It is reset to -10 once the sale is done.
 			if(SellCurrentSell.intSaleId !=-10)
 			{
 				DaoService.getInstance(SellCurrentSell.con).executeService("Sale", "update",SellCurrentSell.sale,null);
@@ -333,8 +333,10 @@ class ButtonAdapter extends BaseAdapter {
 				DaoService.getInstance(SellCurrentSell.con).executeService("Sale", "insert",SellCurrentSell.sale,null);
 			}
 			
-			// insert into sale product
-			
+			// insert into sale product; a stored sale's old lines are deleted first, so the
+			// saved lines match the screen
+			if(SellCurrentSell.intSaleId !=-10)
+				SellCurrentSell.sale.getSaleProductCollection().clear();
 			 for (int i = 0; i < SellCurrentSell.listsby.size(); i++) 
 			 {
 				 // One saleProduct object is reused for every line, with its fields overwritten on
@@ -362,14 +364,7 @@ class ButtonAdapter extends BaseAdapter {
 				SellCurrentSell.saleProduct.setItemTtlPriceChg(SellCurrentSell.sbyahoo.getPrdtotalpricechg());
 				SellCurrentSell.saleProduct.setItemSuppPrice(SellCurrentSell.sbyahoo.getPrdsupprice());
 				SellCurrentSell.saleProduct.setSaleForeign(SellCurrentSell.sale);
-				if(SellCurrentSell.intSaleId !=-10)
-				{
-					DaoService.getInstance(SellCurrentSell.con).executeService("SaleProduct", "update",SellCurrentSell.saleProduct,null);
-				}
-				else
-				{
-					DaoService.getInstance(SellCurrentSell.con).executeService("SaleProduct", "insert",SellCurrentSell.saleProduct,null);
-				}
+				DaoService.getInstance(SellCurrentSell.con).executeService("SaleProduct", "insert",SellCurrentSell.saleProduct,null);
 			}
 			// The final tender is added to the list before the list is saved, so it is included.
 			SellCurrentSell.salepaidtype= new SalePaidType();
@@ -514,7 +509,9 @@ class ButtonAdapter extends BaseAdapter {
 				DaoService.getInstance(SellCurrentSell.con).executeService("Sale", "insert",SellCurrentSell.sale,null);
 			}
 				
-			// insert into sale product
+			// insert into sale product, as above
+			if(SellCurrentSell.intSaleId !=-10)
+				SellCurrentSell.sale.getSaleProductCollection().clear();
 			 for (int i = 0; i < SellCurrentSell.listsby.size(); i++) 
 			 {
 				 SellCurrentSell.sbyahoo = SellCurrentSell.listsby.get(i);
@@ -538,14 +535,7 @@ class ButtonAdapter extends BaseAdapter {
 				SellCurrentSell.saleProduct.setItemTtlPriceChg(SellCurrentSell.sbyahoo.getPrdtotalpricechg());
 				SellCurrentSell.saleProduct.setItemSuppPrice(SellCurrentSell.sbyahoo.getPrdsupprice());
 				SellCurrentSell.saleProduct.setSaleForeign(SellCurrentSell.sale);
-				if(SellCurrentSell.intSaleId !=-10)
-				{
-					DaoService.getInstance(SellCurrentSell.con).executeService("SaleProduct", "update",SellCurrentSell.saleProduct,null);
-				}
-				else
-				{
-					DaoService.getInstance(SellCurrentSell.con).executeService("SaleProduct", "insert",SellCurrentSell.saleProduct,null);
-				}
+				DaoService.getInstance(SellCurrentSell.con).executeService("SaleProduct", "insert",SellCurrentSell.saleProduct,null);
 			}
 			SellCurrentSell.salepaidtype= new SalePaidType();
 			SellCurrentSell.salepaidtype.setTenderType(prdtyp);

@@ -215,6 +215,8 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 			statusstr="";
 			autocustsearch.setText("");
 			sale = (Sale)DaoService.getInstance(con).executeService("Sale", "get", new BaseEntity(intSaleId), null);
+			if(sale.getNote() != null)
+				notes=sale.getNote();
 			if(sale.getCust() != null)
 			{
 				autocustsearch.setText(""+sale.getCust().getCustName());
@@ -755,8 +757,8 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 													prdnamesell=prdnamesell+" / "+prdvariantsell;
 												}
 
-												Double prdpriceperitemsell=products.getPrdRetailPrice();
-												Double prdpriceperitemsell2=products.getPrdRetailPrice();
+												Double prdpriceperitemsell=products.getPrdRetailTotalPrice();
+												Double prdpriceperitemsell2=products.getPrdRetailTotalPrice();
 												Double prdtaxtotal=products.getPrdTaxTotal();
 												Double prdtaxtotal2=products.getPrdTaxTotal();
 												Double prdsupprice=products.getPrdAvgSupplyPrice();
@@ -958,8 +960,8 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 						{
 							prdnamesell=prdnamesell+" / "+prdvariantsell;
 						}
-						Double prdpriceperitemsell=products.getPrdRetailPrice();
-						Double prdpriceperitemsell2=products.getPrdRetailPrice();
+						Double prdpriceperitemsell=products.getPrdRetailTotalPrice();
+						Double prdpriceperitemsell2=products.getPrdRetailTotalPrice();
 
 						Double prdtaxtotal=products.getPrdTaxTotal();
 						Double prdtaxtotal2=products.getPrdTaxTotal();
@@ -1036,9 +1038,10 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 	}
 	/**
-	 * Zeroes the discount and all totals of the sale being built.
+	 * Zeroes the discount and all totals of the sale being built, and empties its note.
 	 */
 	public static void clearsbtopay() {
+		notes="";
 		sbtopay.setDiscount(0.0);
 		sbtopay.setSubtotal(0.0);
 		sbtopay.setTopay(0.0);

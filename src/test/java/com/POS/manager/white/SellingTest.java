@@ -348,6 +348,63 @@ public class SellingTest extends PosTest {
 	}
 
 	@Test
+	public void aTaxedProductComesAtItsRetailTotalPriceByQuickKeyAndByAdd() {
+		Product beans = product("Coffee Beans", 20, 50, 5, "5000");
+		beans.setPrdTaxRate("GST 10%");
+		beans.setPrdTaxTotal(2.0);
+		beans.setPrdRetailTotalPrice(22.0);
+		dao().executeService("Product", "update", beans, null);
+		openSale();
+		idle();
+		GridView keys = (GridView) sell.findViewById(R.id.gridViewQuickKeys);
+		row(keys, 0).findViewById(R.id.framImage).performClick();
+		idle();
+		assertEquals("22.00", toPay());
+		row((ListView) sell.findViewById(R.id.lvprdcurrentsell), 0).findViewById(R.id.buttonprddeletecs).performClick();
+		idle();
+		add("Coffee Beans", "1");
+		assertEquals("22.00", toPay());
+	}
+
+	@Test
+	public void aNoteDoesNotReachTheNextSale() {
+		product("Widget", 10, 20, 5, "");
+		openSale();
+		add("Widget", "1");
+		click(sell.getWindow().getDecorView(), R.id.btnnotes);
+		answer(alert(), "gift wrap please", DialogInterface.BUTTON_POSITIVE);
+		pay("10", "Cash");
+		add("Widget", "1");
+		click(sell.getWindow().getDecorView(), R.id.btnpark);
+		answer(alert(), null, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("", get(Sale.class, 2).getNote());
+	}
+
+	@Test
+	public void aReopenedParkedSaleIsPaidWithItsOwnNoteAndAllItsLines() {
+		product("Widget", 10, 20, 5, "");
+		Product gadget = product("Gadget", 5, 20, 5, "");
+		openSale();
+		add("Widget", "2");
+		click(sell.getWindow().getDecorView(), R.id.btnpark);
+		answer(alert(), "pays Friday", DialogInterface.BUTTON_POSITIVE);
+		add("Gadget", "1");
+		click(sell.getWindow().getDecorView(), R.id.btnnotes);
+		answer(alert(), "table 4", DialogInterface.BUTTON_POSITIVE);
+
+		SellRetrieveSell retrieve = open(SellRetrieveSell.class);
+		row((ListView) retrieve.findViewById(R.id.lvretrivesell), 0).findViewById(R.id.btnretriveopen).performClick();
+		sell = follow(retrieve, SellCurrentSell.class);
+		add("Gadget", "1");
+		pay("25", "Cash");
+		Sale sale = onlySale();
+		assertEquals("COMPLETED", sale.getStatus());
+		assertEquals("pays Friday", sale.getNote());
+		assertEquals(2, sale.getSaleProductCollection().size());
+		assertEquals(19, get(Product.class, gadget.getId()).getPrdCurrentStock());
+	}
+
+	@Test
 	public void theBillPrintsToTheReceiptFolderWithTheDemoHeaderWhenUnlicensed() throws Exception {
 		product("Widget", 10, 20, 5, "");
 		openSale();
