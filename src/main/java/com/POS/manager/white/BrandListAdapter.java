@@ -197,6 +197,7 @@ class BrandListAdapter extends BaseAdapter {
                                     // position captured when it was last bound.
                                     DaoService.getInstance(context).executeService("Brand", "delete", brnds, null);
                                     data.remove(position);
+                                    ProductBrands.brands.remove(brnds);
                                     ProductBrands.adapterbrnd.notifyDataSetChanged();
 
                                     dialog.dismiss();

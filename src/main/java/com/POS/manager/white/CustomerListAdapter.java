@@ -283,6 +283,7 @@ class CustomerListAdapter extends BaseAdapter {
 			                                 // adapter was built with, and the notify then redraws
 			                                 // the list without this row.
 			                                 custdata.remove(position);
+			                                 Customers.customerLists.remove(custmodel);
 			                                 Customers.adaptercust.notifyDataSetChanged();
 
 			                                 dialog.dismiss();

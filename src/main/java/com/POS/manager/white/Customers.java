@@ -60,7 +60,7 @@ public class Customers extends PocketClinicalBaseActivity{
 	protected static int pagenumber = 0,itemperlist = 5,rowlength = 0, pagelength = 0;
 	public static Map<String,CustomerGroup> custgrpMap = new HashMap<String, CustomerGroup>();
 	public static NumberFormat formatter = new DecimalFormat("#0.00");
-	private static List<Customer> customerLists;
+	static List<Customer> customerLists;
 	protected static Customer customer;
 	protected static CustomerGroup custGroup;
 	@Override

@@ -222,10 +222,11 @@ class PrdDisplayListAdapter extends BaseAdapter {
 		    			alert.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 		    		        	// The row is deleted from storage and removed from the shared list
-		    		        	// at the position captured when the row was bound, and then both
-		    		        	// dialogs are closed.
+		    		        	// at the position captured when the row was bound and from the full
+		    		        	// list that paging and export read, and then both dialogs are closed.
 		    		        	DaoService.getInstance(ProductsMain.cont).executeService("Product", "delete", tempProduct, null);
 		    		        	dataprddisp.remove(position);
+		    		        	ProductsMain.products1.remove(tempProduct);
 		    	    			ProductsMain.adapterprdsell.notifyDataSetChanged();
 								dialog.dismiss();
 								viewDialog1.dismiss();
@@ -519,6 +520,11 @@ class PrdDisplayListAdapter extends BaseAdapter {
 			        	public void onClick(View v) {
 			        		
 							ProductsMain.prdList = new Product();
+							// This edit's choices only: a field left empty stores none.
+							ProductsMain.prdtypeList = null;
+							ProductsMain.brand = null;
+							ProductsMain.supplier = null;
+							ProductsMain.tag = null;
 							
 							String p_name = edtprdname.getText().toString().trim();
 							

@@ -167,6 +167,7 @@ class PrdTypeListAdapter extends BaseAdapter {
 							// the list.
 							DaoService.getInstance(ProductTypes.conte).executeService("ProductType", "delete",prdtyp,  null);
 							data1.remove(position);
+							ProductTypes.prdtypeLists.remove(prdtyp);
 							ProductTypes.adaptertype.notifyDataSetChanged();// refresh list-view
 
 

@@ -41,7 +41,7 @@ public class ProductBrands extends PocketClinicalBaseActivity {
 	private static Spinner spinjumptopage, spinpageperrecord1;
 	private static TextView textviewpage;
 	protected static List<Brand> listOfBrand;
-	private static List<Brand> brands;
+	static List<Brand> brands;
 	private static ArrayAdapter<String> aa;
 	protected static int pagenumber = 0, itemperlist = 5, rowlength = 0,
 			pagelength = 0;

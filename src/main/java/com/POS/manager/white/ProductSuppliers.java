@@ -35,7 +35,7 @@ public class ProductSuppliers extends PocketClinicalBaseActivity {
 	private static Spinner spinjumptopage, spinpageperrecord1;
 	private static TextView textviewpage;
 	protected static List<Supplier> listOfSupplier;
-	private static List<Supplier> suppLists;
+	static List<Supplier> suppLists;
 	private static ArrayAdapter<String> aa;
 	protected static int pagenumber = 0, itemperlist = 5, rowlength = 0,
 			pagelength = 0;

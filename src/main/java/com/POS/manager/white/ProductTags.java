@@ -51,7 +51,7 @@ public class ProductTags extends PocketClinicalBaseActivity {
 	 * Every tag row read from the database. Paging slices this list in memory and never queries
 	 * again.
 	 */
-	private static List <Tag> tags;
+	static List <Tag> tags;
 	static TagListAdapter adaptertag;
 
 	@Override

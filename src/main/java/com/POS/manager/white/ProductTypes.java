@@ -39,7 +39,7 @@ public class ProductTypes extends PocketClinicalBaseActivity {
 	/**
 	 * Every product type row from the database. Pages are cut from this list in memory.
 	 */
-	private static List <ProductType> prdtypeLists;
+	static List <ProductType> prdtypeLists;
 	private static Spinner spinpageperrecord1, spinjumptopage;	
 	private static ArrayAdapter<String> aa;	
 	private ArrayAdapter<CharSequence> adapterpagerecord;	

@@ -199,6 +199,7 @@ class SupplierListAdapter extends BaseAdapter {
 									DaoService.getInstance(ProductSuppliers.cont).executeService("Supplier", "delete", supps, null);
 									//delete from lst
 									data20.remove(position);
+									ProductSuppliers.suppLists.remove(supps);
 									//refresh listview
 									ProductSuppliers.adaptersupp.notifyDataSetChanged();
 									dialog.dismiss();

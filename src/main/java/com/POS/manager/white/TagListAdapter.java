@@ -153,6 +153,7 @@ class TagListAdapter extends BaseAdapter {
 											.executeService("Tag", "delete",
 													tags, null);
 									data.remove(position);
+									ProductTags.tags.remove(tags);
 									ProductTags.adaptertag
 											.notifyDataSetChanged();
 									dialog.dismiss();

@@ -107,8 +107,9 @@ public class CustomersTest extends PosTest {
 	}
 
 	@Test
-	public void aCustomerIsViewedEditedAndDeleted() {
+	public void aCustomerIsViewedEditedAndDeleted() throws Exception {
 		addCustomer("Bob Ray", "All");
+		addCustomer("Ann Lee", "All");
 		Customers list = open(Customers.class);
 		View line = row((ListView) list.findViewById(R.id.listviewcustomer), 0);
 		click(line, R.id.buttoncustdispview);
@@ -124,7 +125,11 @@ public class CustomersTest extends PosTest {
 		click(row((ListView) list.findViewById(R.id.listviewcustomer), 0), R.id.buttoncustdispview);
 		click(dialog().getWindow().getDecorView(), R.id.btnsuppdelete);
 		answer(alert(), null, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(0, all(Customer.class).size());
+		assertEquals(1, all(Customer.class).size());
+		tapItem((Spinner) list.findViewById(R.id.spinpageperrecord), 1);
+		assertEquals(1, ((ListView) list.findViewById(R.id.listviewcustomer)).getAdapter().getCount());
+		String csv = exportAll(list, "ExampleRetailPOS/ReportFolder", "examplecustomercsv.csv");
+		assertTrue(csv, !csv.contains("Robert Ray"));
 	}
 
 	@Test

@@ -155,9 +155,18 @@ public class ProductsTest extends PosTest {
 
 	@Test
 	public void aProductIsViewedEditedDeactivatedAndDeleted() throws Exception {
+		ProductType drinks = new ProductType();
+		drinks.setPrdTypeName("Drinks");
+		dao().executeService("ProductType", "insert", drinks, null);
+		Product cola = product("Cola", 2, 10, 2, "");
+		cola.setProductdType(drinks);
+		dao().executeService("Product", "update", cola, null);
 		product("Tea", 4, 10, 2, "555");
 		list = open(ProductsMain.class);
-		View line = row(rows(), 0);
+		row(rows(), 0).findViewById(R.id.buttonprddispedit).performClick();
+		idle();
+		click(dialog().getWindow().getDecorView(), R.id.btnprdaddprd);
+		View line = row(rows(), 1);
 		line.findViewById(R.id.buttonprddispview).performClick();
 		idle();
 		Dialog view = dialog();
@@ -170,28 +179,33 @@ public class ProductsTest extends PosTest {
 		type(edit, R.id.edtprdname, "Green Tea");
 		type(edit, R.id.edtprdcurruntstock, "12");
 		click(edit, R.id.btnprdaddprd);
-		Product tea = all(Product.class).get(0);
+		Product tea = all(Product.class).get(1);
 		assertEquals("Green Tea", tea.getPrdName());
 		assertEquals(12, tea.getPrdCurrentStock());
+		assertEquals(null, tea.getProductdType());
 
-		line = row(rows(), 0);
+		line = row(rows(), 1);
 		line.findViewById(R.id.buttonprddispdeactive).performClick();
 		idle();
-		assertEquals("Deactive", all(Product.class).get(0).getPrdActive());
+		assertEquals("Deactive", all(Product.class).get(1).getPrdActive());
 		line.findViewById(R.id.buttonprddispdeactive).performClick();
 		idle();
-		assertEquals("Active", all(Product.class).get(0).getPrdActive());
+		assertEquals("Active", all(Product.class).get(1).getPrdActive());
 
 		String csv = exportAll(list, "ExampleStorePOS/ReportFolder", "exampleproductscsv.csv",
 				"exampleproductsexcel.xls", "exampleproductstxt.txt");
 		assertTrue(csv, csv.contains("Green Tea"));
 
-		row(rows(), 0).findViewById(R.id.buttonprddispview).performClick();
+		row(rows(), 1).findViewById(R.id.buttonprddispview).performClick();
 		idle();
 		click(dialog().getWindow().getDecorView(), R.id.ButtonPrdDelete);
 		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(0, all(Product.class).size());
+		assertEquals(1, all(Product.class).size());
+		tapItem((Spinner) list.findViewById(R.id.spinpageperrecord), 1);
+		assertEquals("[Cola]", shown().toString());
+		csv = exportAll(list, "ExampleStorePOS/ReportFolder", "exampleproductscsv.csv");
+		assertTrue(csv, !csv.contains("Green Tea"));
 	}
 
 	@Test
