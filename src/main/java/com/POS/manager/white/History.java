@@ -675,7 +675,7 @@ public class History extends PocketClinicalBaseActivity {
 		// quoting.
 		try {
 			int s = histlist.size();
-			SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
+			SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 			FileWriter writer = new FileWriter(exportFile);
 			writer.append("Date");
 			writer.append(',');
@@ -735,8 +735,8 @@ public class History extends PocketClinicalBaseActivity {
 	 */
 	private void updateHistoryMethod(Button button) {
 		button.setOnClickListener(new View.OnClickListener() {
-			// These fields belong to the listener, so they keep their values between clicks; a
-			// search with empty date fields reuses the last parsed dates for the payment date.
+			// These fields belong to the listener. Each search clears the start date first, so a
+			// search with empty date fields has no date range.
 			private Date frmdt1 = null;
 			private Date tomdt2 = null;
 			String convertedDate1 ="";
@@ -768,6 +768,7 @@ public class History extends PocketClinicalBaseActivity {
 				// Both fields are empty unless a date was picked: the suffixes alone give "
 				// 00:00:00" and " 23:59:00", 9 characters each, so the date range is applied only
 				// when both fields have text.
+				frmdt1 = null;
 				if(fromdate.length() > 10 && todate.length() > 10){
 					 
 					try {

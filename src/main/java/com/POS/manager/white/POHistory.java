@@ -644,8 +644,8 @@ public class POHistory extends PocketClinicalBaseActivity{
 	private void updateHistoryMethod(Button button) {
 		button.setOnClickListener(new OnClickListener(){
 			
-			// These live on the listener, not in onClick, so they keep the previous click's dates
-			// when a field is empty or fails to parse.
+			// These live on the listener, not in onClick. Each search clears the start date
+			// first, so a search whose dates are empty or fail to parse has no date range.
 			private Date frmdt1=null;
 			private Date tomdt2=null;
 			String convertedDate1 = "", convertedDate2 = "";
@@ -667,6 +667,7 @@ public class POHistory extends PocketClinicalBaseActivity{
 				countitem1.setMaxrecord(itemcount);
 				// An empty date field still gets the time suffix: "" plus " 00:00:00" is 9
 				// characters, so the length > 10 test skips parsing and leaves the date range off.
+				frmdt1=null;
 				if(fromdate.length()>10 && todate.length()>10)
 				{
 				try {

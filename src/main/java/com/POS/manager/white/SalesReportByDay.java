@@ -166,7 +166,8 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 	private void updateByDate(Button btnupdtday) {
 		btnupdtday.setOnClickListener(new View.OnClickListener(){
 
-			// kept across clicks; a failed parse reuses the last valid range
+			// kept across clicks; each update clears the start date first, so empty dates give
+			// no range
 			private Date frmdt1 = null;
 			private Date tomdt2 = null;
 			private String convertedDate1;
@@ -198,6 +199,7 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 					Date frmdt = null;
 					Date tomdt = null; 
 				//check the date format 
+				frmdt1 = null;
 				if(fromdate.length()>10 && todate.length()>10){
 					try {
 			       

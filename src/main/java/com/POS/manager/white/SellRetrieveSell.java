@@ -227,7 +227,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 		try {
 			Sale sale;
 			int size = retrive.size();
-			SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
+			SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 			// FileWriter truncates, so each export replaces the previous file with the same name.
 			FileWriter writer = new FileWriter(exportFile);
 			writer.append("Date/Time");

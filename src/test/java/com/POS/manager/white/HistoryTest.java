@@ -83,10 +83,14 @@ public class HistoryTest extends PosTest {
 		assertEquals("Cake", text(row(lines, 0), R.id.textpohistprdname));
 		dialog().dismiss();
 
-		searchHistory("All Sales", "", "", "", TODAY);
+		click(history.getWindow().getDecorView(), R.id.btnfilterclear);
+		click(history.getWindow().getDecorView(), R.id.btnupdthistory);
+		assertEquals(3, ((ListView) history.findViewById(R.id.lvhistory)).getAdapter().getCount());
 		String csv = exportAll(history, "ShopTillApp/ReportFolder", "shoptillhistorycsv.csv",
 				"shoptillhistoryexcel.xls", "shoptillhistorytxt.txt");
 		assertTrue(csv, csv.contains("ONACCOUNT"));
+		for (String line : csv.split("\n"))
+			assertEquals(line, 6, line.split(",", -1).length);
 	}
 
 	@Test
