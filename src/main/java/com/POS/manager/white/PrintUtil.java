@@ -36,8 +36,8 @@ public class PrintUtil {
 	private static Context cont;
 	static final String tag = "PrintUtil";
 	/**
-	 * Only printToEpson() reads this, and only doGetEpsonStatus() changes it. Epson jobs therefore
-	 * use the model from the last status check, or this default.
+	 * Only printToEpson() reads this. print() sets it to the model saved in Printer Settings, as
+	 * doGetEpsonStatus() does; this default stands until then.
 	 */
 	static String printerModelName = "TM-U220";
 	static String printerVendor = "";
@@ -79,6 +79,7 @@ public class PrintUtil {
 						{
 							printerIPAddress="192.168.1.111";	
 						}
+						printerModelName = printSettings.getPrinterModel();
 							
 						
 						//*********************************************FOR ESC/POS PRINTING STARTS HERE Epson**************************

@@ -107,7 +107,7 @@ public class PrintingTest extends PosTest {
 	@Test
 	public void epsonSendsTheReceiptToThePrinterAtTheSetAddress() throws Exception {
 		closeWrite(print("Epson"));
-		assertTrue(printed(), printed().contains("[Epson TM-U220 at 127.0.0.1]"));
+		assertTrue(printed(), printed().contains("[Epson TM-T88 at 127.0.0.1]"));
 		assertTrue(printed(), printed().contains("Demo Version Print"));
 	}
 
