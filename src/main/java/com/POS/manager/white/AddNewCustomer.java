@@ -176,7 +176,9 @@ public class AddNewCustomer extends PocketClinicalBaseActivity {
 					
 				}
 
-				String cust_grp = AddNewCustomer.this.spincustgroup.getSelectedItem().toString().trim();
+				// With no group in the table the spinner has no item, and the name stays empty.
+				Object selgrp = AddNewCustomer.this.spincustgroup.getSelectedItem();
+				String cust_grp = selgrp == null ? "" : selgrp.toString().trim();
 
 				//fetch rows count of customergroup table
 				long itemcount = (Long)DaoService.getInstance(cont).executeService("CustomerGroup", "count", new CustomerGroup(), null);
@@ -352,9 +354,11 @@ public class AddNewCustomer extends PocketClinicalBaseActivity {
 		super.onStart();
 
 		// The spinners are filled in onStart rather than onCreate, so the group list is reloaded
-		// each time the screen becomes visible again.
+		// each time the screen becomes visible again, keeping the group picked. The countries are
+		// filled once, so their picks stay too.
 		setupCustGrpView(spincustgroup);
-		setupCustCountry(spincust1country, spincust2country );
+		if (spincust1country.getAdapter() == null)
+			setupCustCountry(spincust1country, spincust2country );
 	}
 
 	/**
@@ -397,7 +401,10 @@ public class AddNewCustomer extends PocketClinicalBaseActivity {
 
 		ArrayAdapter<String> adaptercustgrp = new ArrayAdapter<String>(AddNewCustomer.this, R.layout.custom_spinner_list , custgrptitles);
 		adaptercustgrp.setDropDownViewResource(R.layout.customer_spinner);
+		Object picked = spincustgroup2.getSelectedItem();
 		spincustgroup2.setAdapter(adaptercustgrp);
+		if (custgrptitles.contains(picked))
+			spincustgroup2.setSelection(custgrptitles.indexOf(picked));
 	}
 
 	//handle the back key

@@ -138,9 +138,10 @@ public class AddNewSupplier extends PocketClinicalBaseActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, not just once, so both spinners get a fresh adapter each time the
-		// screen comes back to the foreground.
-		setupSuppCountry(spinsupp1country, spinsupp2country);
+		// Runs on every start, but the spinners get their adapter only the first time, so the
+		// countries picked stay when the screen comes back to the foreground.
+		if (spinsupp1country.getAdapter() == null)
+			setupSuppCountry(spinsupp1country, spinsupp2country);
 	}
 	/**
 	 * Both spinners share one adapter over Constants.COUNTRIES, so an index picks the same country

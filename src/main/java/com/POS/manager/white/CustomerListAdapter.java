@@ -119,6 +119,8 @@ class CustomerListAdapter extends BaseAdapter {
 		if(custmodel.getCustGroup() !=null){
 		              
 		holder.textcustgroup.setText("" +custmodel.getCustGroup().getGroupName());
+		} else {
+			holder.textcustgroup.setText("");
 		}
 		
 		// Totals are summed over all of the customer's sales. Grand totals 50 and 30 with

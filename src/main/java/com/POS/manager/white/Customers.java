@@ -370,8 +370,11 @@ public class Customers extends PocketClinicalBaseActivity{
 		try 
 		{
 			FileOutputStream outs=new FileOutputStream(outputFile);
-			wb.write(outs);
-			outs.close();
+			try {
+				wb.write(outs);
+			} finally {
+				outs.close();
+			}
 			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 			alert.setTitle("File Save...");
 			alert.setMessage("File is saved at:-\n/mnt/sdcard/ExampleRetailPOS/ReportFolder/examplecustomerexcel.xls");
@@ -424,14 +427,14 @@ public class Customers extends PocketClinicalBaseActivity{
 			{
 				Customer sal = customerLists.get(i);
 				// Concatenating with "" writes a null field as the text "null".
-				writer.append(""+sal.getCustName());
+				writer.append(Utility.csvField(sal.getCustName()));
 				writer.append(',');
-				writer.append(""+sal.getCustCode());
+				writer.append(Utility.csvField(sal.getCustCode()));
 				writer.append(',');				
 				if(sal.getCustGroup()!=null)
 				{
 					CustomerGroup cg = sal.getCustGroup();
-					writer.append(""+cg.getGroupName());
+					writer.append(Utility.csvField(cg.getGroupName()));
 					writer.append(',');
 				}
 				else
@@ -441,7 +444,7 @@ public class Customers extends PocketClinicalBaseActivity{
 					writer.append("");
 					writer.append(',');
 				}
-				writer.append(""+sal.getCustCompany());
+				writer.append(Utility.csvField(sal.getCustCompany()));
 				writer.append(',');
 				double ytd = 0;
 				double rem = 0;
@@ -463,19 +466,19 @@ public class Customers extends PocketClinicalBaseActivity{
 					writer.append(""+formatter.format(rem));
 					writer.append(',');
 				}
-				writer.append(""+sal.getCust1Street1());
+				writer.append(Utility.csvField(sal.getCust1Street1()));
 				writer.append(',');
-				writer.append(""+sal.getCust1Stree2());
+				writer.append(Utility.csvField(sal.getCust1Stree2()));
 				writer.append(',');
-				writer.append(""+sal.getCust1Suburb());
+				writer.append(Utility.csvField(sal.getCust1Suburb()));
 				writer.append(',');
-				writer.append(""+sal.getCust1City());
+				writer.append(Utility.csvField(sal.getCust1City()));
 				writer.append(',');
-				writer.append(""+sal.getCust1Postcode());
+				writer.append(Utility.csvField(sal.getCust1Postcode()));
 				writer.append(',');
-				writer.append(""+sal.getCust1State());
+				writer.append(Utility.csvField(sal.getCust1State()));
 				writer.append(',');
-				writer.append(""+sal.getCust1Country());
+				writer.append(Utility.csvField(sal.getCust1Country()));
 				writer.append('\n');
 			}
 			writer.flush();

@@ -643,9 +643,11 @@ public class History extends PocketClinicalBaseActivity {
 		wb.setSheetName(0, sheetName);
 		try {
 			FileOutputStream outs = new FileOutputStream(outputFile);
-			wb.write(outs);
-
-			outs.close();
+			try {
+				wb.write(outs);
+			} finally {
+				outs.close();
+			}
 			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 
 			alert.setTitle("File save...");
@@ -697,12 +699,12 @@ public class History extends PocketClinicalBaseActivity {
 				writer.append(billno+sal.getId());
 				writer.append(',');
 				if(sal.getCust()!=null){
-					writer.append("" + sal.getCust().getCustName());
+					writer.append(Utility.csvField(sal.getCust().getCustName()));
 				}else{
 					writer.append("");
 				}
 				writer.append(',');
-				writer.append("" + sal.getNote());
+				writer.append(Utility.csvField(sal.getNote()));
 				writer.append(',');
 				writer.append("" + sal.getStatus());
 				writer.append(',');

@@ -484,8 +484,11 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 
 		try {
 			FileOutputStream outs = new FileOutputStream(outputFile);
-			wb.write(outs);
-			outs.close();
+			try {
+				wb.write(outs);
+			} finally {
+				outs.close();
+			}
 			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 			alert.setTitle("File save...");
 			alert
@@ -524,7 +527,7 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 			for (int i = 0; i < s; i++) {
 				InventoryBean sal = inv1.get(i);
 
-				writer.append("" + sal.getPrname());
+				writer.append(Utility.csvField(sal.getPrname()));
 				writer.append(',');
 
 				writer.append("" + sal.getPrsell());

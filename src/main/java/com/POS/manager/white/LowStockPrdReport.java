@@ -263,8 +263,11 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 		wb.setSheetName(0, sheetName);
 		try {
 			FileOutputStream outs = new FileOutputStream(outputFile);
-			wb.write(outs);
-			outs.close();
+			try {
+				wb.write(outs);
+			} finally {
+				outs.close();
+			}
 			// The success dialog appears only after the workbook has been written and the stream
 			// closed.
 			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
@@ -308,11 +311,11 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 			for(int i=0;i<s;i++)
 			{
 				Product sal=lowprdname.get(i);
-				writer.append(""+sal.getPrdName());
+				writer.append(Utility.csvField(sal.getPrdName()));
 				writer.append(',');
 				if(sal.getBrand()!=null)
 				{
-					writer.append(""+sal.getBrand().getBrandName());
+					writer.append(Utility.csvField(sal.getBrand().getBrandName()));
 					writer.append(',');
 				}
 				else
@@ -323,7 +326,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 				}
 				if(sal.getSupplier()!=null)
 				{
-					writer.append(""+sal.getSupplier().getSuppName());
+					writer.append(Utility.csvField(sal.getSupplier().getSuppName()));
 					writer.append(',');
 				}
 				else

@@ -535,8 +535,11 @@ public class POHistory extends PocketClinicalBaseActivity{
 		wb.setSheetName(0, sheetName);
 		try {
 			FileOutputStream outs = new FileOutputStream(outputFile);
-			wb.write(outs);
-			outs.close();
+			try {
+				wb.write(outs);
+			} finally {
+				outs.close();
+			}
 			
 			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 			alert.setTitle("File save...");
@@ -585,10 +588,10 @@ public class POHistory extends PocketClinicalBaseActivity{
 				   
 				   writer.append(df.format(sal.getPoPaymentDate()));
 				   writer.append(',');
-				   writer.append(""+sal.getPoName());
+				   writer.append(Utility.csvField(sal.getPoName()));
 				   writer.append(',');
 				   if(sal.getPoSupplier()!=null){
-				       writer.append(""+sal.getPoSupplier().getSuppName());
+				       writer.append(Utility.csvField(sal.getPoSupplier().getSuppName()));
 				   }else
 				   {
 					   writer.append("");

@@ -116,7 +116,8 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Select this row's bean again before opening the dialog, because later binds may
 				// have pointed sbpo at another row. Save writes into this bean.
-				PurchaseOrder.sbpo = data2po.get(position);
+				final PurchaseStockBean rowbean = data2po.get(position);
+				PurchaseOrder.sbpo = rowbean;
 				String qtyedit = holder1.edtreceivqtypo.getText().toString().trim();
 				// The supplier price is read before the dialog opens. The new total is this price
 				// times the entered quantity.
@@ -135,6 +136,9 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 				alert.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
+						// Rows bound while the dialog was open moved sbpo, so it is pointed back at
+						// this row's bean.
+						PurchaseOrder.sbpo = rowbean;
 						String edtqty = input.getText().toString().trim();
 						// An empty entry shows a toast and leaves the quantity and total
 						// unchanged.
@@ -167,7 +171,8 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 		/** Edit Products supplier price from listview */
 		holder.edtsupppricepo.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				PurchaseOrder.sbpo = data2po.get(position);
+				final PurchaseStockBean rowbean = data2po.get(position);
+				PurchaseOrder.sbpo = rowbean;
 				String suppedit = holder1.edtsupppricepo.getText().toString().trim();
 				// The quantity is read before the dialog opens. The new total is this quantity
 				// times the entered price, for example 3 x 1.20 = 3.60.
@@ -181,11 +186,12 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 
 				alert.setView(input);
 				input.setSelectAllOnFocus(true);
-				input.setInputType(InputType.TYPE_CLASS_NUMBER);
+				input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				input.setText(suppedit + "");
 				alert.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
+						PurchaseOrder.sbpo = rowbean;
 						String edtsupp = input.getText().toString().trim();
 						if (edtsupp.length() > 0) {
 							double sup = Double.parseDouble(edtsupp);

@@ -592,8 +592,11 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 		try {
 			FileOutputStream outs = new FileOutputStream(outputFile);
 
-			wb.write(outs);
-			outs.close();
+			try {
+				wb.write(outs);
+			} finally {
+				outs.close();
+			}
 			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 			alert.setTitle("File save...");
 			alert.setMessage("File is saved at:-\n"+"/mnt/sdcard/ExampleStorePOS/ReportFolder/exampleproductsexcel.xls");
@@ -636,34 +639,34 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 			
 			for (int i = 0; i < s; i++) {
 				Product sal = products1.get(i);
-						writer.append(""+sal.getPrdName());
+						writer.append(Utility.csvField(sal.getPrdName()));
 						writer.append(',');
 						writer.append(""+sal.getPrdCreatedDate());
 						writer.append(',');
 						// The comma is written on both branches, so a missing tag, brand or
 						// supplier still leaves an empty field and later columns stay aligned.
 						if(sal.getTag()!=null){
-							writer.append(""+sal.getTag().getTagName());
+							writer.append(Utility.csvField(sal.getTag().getTagName()));
 							writer.append(',');
 						}else{
 							writer.append("");
 							writer.append(',');
 						}
 						if(sal.getBrand()!=null){
-						writer.append(""+sal.getBrand().getBrandName());
+						writer.append(Utility.csvField(sal.getBrand().getBrandName()));
 						writer.append(',');
 						}else{
 							writer.append("");
 							writer.append(',');
 						}
 						if(sal.getSupplier()!=null){
-						writer.append(""+sal.getSupplier().getSuppName());
+						writer.append(Utility.csvField(sal.getSupplier().getSuppName()));
 						writer.append(',');
 						}else{
 							writer.append("");
 							writer.append(',');
 						}
-						writer.append(""+sal.getPrdAttrValue());
+						writer.append(Utility.csvField(sal.getPrdAttrValue()));
 						writer.append(',');
 						writer.append(""+sal.getPrdRetailTotalPrice());
 						writer.append(',');

@@ -128,9 +128,10 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 		btnqtyplus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// parseInt requires numeric text. After each add or clear, the field is reset to
-				// "1".
-				int qty = Integer.parseInt(edtqty.getText().toString().trim());
+				// After each add or clear, the field is reset to "1". A blank field counts as 1,
+				// as on add.
+				String qtytext = edtqty.getText().toString().trim();
+				int qty = qtytext.length() > 0 ? Integer.parseInt(qtytext) : 1;
 				int qtyplus = qty + 1;
 				edtqty.setText("" + qtyplus);
 			}
@@ -138,8 +139,10 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 		btnqtyminus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int qty = Integer.parseInt(edtqty.getText().toString().trim());
-				int qtyminus = qty - 1;
+				String qtytext = edtqty.getText().toString().trim();
+				int qty = qtytext.length() > 0 ? Integer.parseInt(qtytext) : 1;
+				// A received quantity is at least 1.
+				int qtyminus = Math.max(qty - 1, 1);
 				edtqty.setText("" + qtyminus);
 			}
 		});

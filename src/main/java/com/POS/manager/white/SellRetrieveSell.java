@@ -203,8 +203,11 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 		wb.setSheetName(0, sheetName);
 		try {
 			FileOutputStream outputStream = new FileOutputStream(outputFile);
-			wb.write(outputStream);
-			outputStream.close();
+			try {
+				wb.write(outputStream);
+			} finally {
+				outputStream.close();
+			}
 			AlertDialog.Builder alert = new AlertDialog.Builder(contex3);
 			alert.setTitle("File save...");
 			// This message text is fixed and does not use outputFile.
@@ -252,9 +255,9 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 				writer.append(',');
 				if(sale.getCust()!=null)
 				{
-					writer.append(""+sale.getCust().getCustName());
+					writer.append(Utility.csvField(sale.getCust().getCustName()));
 					writer.append(',');
-					writer.append(""+sale.getCust().getCustCode());
+					writer.append(Utility.csvField(sale.getCust().getCustCode()));
 					writer.append(',');
 				}
 				else
@@ -264,7 +267,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 					writer.append("WALKIN");
 					writer.append(',');
 				}
-				writer.append(""+sale.getNote());
+				writer.append(Utility.csvField(sale.getNote()));
 				writer.append(',');
 				writer.append(""+ formatter.format(sale.getGrandTotal()));
 				writer.append(',');

@@ -31,13 +31,14 @@ public class CustomersTest extends PosTest {
 		AddNewCustomer add = follow(list, AddNewCustomer.class);
 		View form = add.getWindow().getDecorView();
 		type(form, R.id.edtcustfirstname, name);
-		select((Spinner) add.findViewById(R.id.spincustgroup), groupName);
+		if (groupName != null)
+			select((Spinner) add.findViewById(R.id.spincustgroup), groupName);
 		type(form, R.id.edtcustdobdd, "5");
 		type(form, R.id.edtcustdobmm, "3");
 		type(form, R.id.edtcustdobyyyy, "1990");
 		type(form, R.id.edtcustmobile, "0400111222");
 		type(form, R.id.edtcustemail, "a@b.example");
-		type(form, R.id.edtcust1street1, "1 High St");
+		type(form, R.id.edtcust1street1, "1 High St, Unit 2");
 		type(form, R.id.edtcust1city, "Hobart");
 		click(form, R.id.txtcustcopyaddress);
 		click(form, R.id.btncustsave);
@@ -98,12 +99,49 @@ public class CustomersTest extends PosTest {
 
 		String csv = exportAll(list, "ExampleRetailPOS/ReportFolder", "examplecustomercsv.csv",
 				"examplecustomerexcel.xls", "examplecustomertxt.txt");
-		assertTrue(csv, csv.contains("Ann Lee,Ann") && csv.contains("10.00,-6.00"));
+		assertTrue(csv, csv.contains("Ann Lee,Ann") && csv.contains("10.00,-6.00,\"1 High St, Unit 2\","));
 
 		// Ann owes on account, so she cannot be deleted; Bob can.
 		click(row(rows, 0), R.id.buttoncustdispview);
 		click(dialog().getWindow().getDecorView(), R.id.btnsuppdelete);
 		assertEquals("Sorry!!!", title(alert()));
+	}
+
+	@Test
+	public void formsKeepTheirPicksWhenTheScreenComesBack() {
+		group("Trade");
+		org.robolectric.android.controller.ActivityController<AddNewCustomer> customer =
+				org.robolectric.Robolectric.buildActivity(AddNewCustomer.class).setup();
+		View form = customer.get().getWindow().getDecorView();
+		type(form, R.id.edtcustfirstname, "Ann Lee");
+		select((Spinner) form.findViewById(R.id.spincustgroup), "Trade");
+		select((Spinner) form.findViewById(R.id.spincust1country), "Canada");
+		customer.pause().stop().restart().start().resume();
+		click(form, R.id.btncustsave);
+		Customer ann = all(Customer.class).get(0);
+		assertEquals("Trade", ann.getCustGroup().getGroupName());
+		assertEquals("Canada", ann.getCust1Country());
+
+		org.robolectric.android.controller.ActivityController<AddNewSupplier> supplier =
+				org.robolectric.Robolectric.buildActivity(AddNewSupplier.class).setup();
+		form = supplier.get().getWindow().getDecorView();
+		type(form, R.id.edtsuppname, "Acme");
+		select((Spinner) form.findViewById(R.id.spinsupp2country), "Canada");
+		supplier.pause().stop().restart().start().resume();
+		click(form, R.id.btnsuppaddsupplier);
+		assertEquals("Canada", all(com.POS.manager.white.model.Supplier.class).get(0).getSupp2Country());
+	}
+
+	@Test
+	public void aCustomerIsSavedWithNoGroupAndItsRowShowsNone() {
+		addCustomer("Ann Lee", "All");
+		dao().executeService("CustomerGroup", "delete", all(CustomerGroup.class).get(0), null);
+		addCustomer("Bob Ray", null);
+		assertEquals(2, all(Customer.class).size());
+		ListView rows = (ListView) open(Customers.class).findViewById(R.id.listviewcustomer);
+		View recycled = rows.getAdapter().getView(0, null, rows);
+		assertEquals("Bob Ray", text(rows.getAdapter().getView(1, recycled, rows), R.id.textcustname));
+		assertEquals("", text(recycled, R.id.textcustgroup));
 	}
 
 	@Test

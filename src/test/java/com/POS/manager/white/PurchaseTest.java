@@ -4,9 +4,13 @@ import static com.POS.manager.white.Shop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -49,10 +53,14 @@ public class PurchaseTest extends PosTest {
 
 		ListView lines = (ListView) order.findViewById(R.id.lvprdcurrentsell);
 		assertEquals(3, lines.getAdapter().getCount());
-		// Lines are newest first: Cake, Milk, Tea.
+		// Lines are newest first: Cake, Milk, Tea. Rows bound while a dialog is open do not take
+		// its answer.
 		click(row(lines, 2), R.id.edtreceivqtypo);
+		row(lines, 0);
 		answer(alert(), "10", DialogInterface.BUTTON_POSITIVE);
 		click(row(lines, 2), R.id.edtsupppricepo);
+		row(lines, 0);
+		assertTrue((((EditText) shadowOf(alert()).getView()).getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0);
 		answer(alert(), "8", DialogInterface.BUTTON_POSITIVE);
 		click(row(lines, 1), R.id.buttonprddeletepo);
 
@@ -74,6 +82,19 @@ public class PurchaseTest extends PosTest {
 		assertEquals(6.5, tea.getPrdAvgSupplyPrice(), 0.001);
 		assertEquals(5, all(Product.class).get(1).getPrdCurrentStock());
 		assertEquals(4, all(Product.class).get(2).getPrdCurrentStock());
+	}
+
+	@Test
+	public void theQuantityStepsFromBlankAndStaysAtLeastOne() {
+		View screen = open(PurchaseOrder.class).getWindow().getDecorView();
+		type(screen, R.id.edtqty, "");
+		click(screen, R.id.btnqtyminus);
+		assertEquals("1", text(screen, R.id.edtqty));
+		click(screen, R.id.btnqtyminus);
+		assertEquals("1", text(screen, R.id.edtqty));
+		type(screen, R.id.edtqty, "");
+		click(screen, R.id.btnqtyplus);
+		assertEquals("2", text(screen, R.id.edtqty));
 	}
 
 	@Test
