@@ -49,11 +49,13 @@ import com.POS.manager.white.model.Tag;
 import com.POS.manager.white.model.Tax;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class AddProduct extends PocketClinicalBaseActivity {
 	private Context cont;
@@ -100,7 +102,7 @@ public class AddProduct extends PocketClinicalBaseActivity {
      * Two decimals with at least one leading digit. For example, 5 becomes "5.00" and 0.5 becomes
      * "0.50". Prices are passed through this format before they are shown or stored.
      */
-    public static NumberFormat formatter = new DecimalFormat("#0.00");
+    public static NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
     /**
      * At most one of these flags is true at a time. Each is set when its field gains input focus,
      * and it stays set until the other field is edited.
@@ -229,7 +231,10 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	     			  
 	     		  } 
 	     		if (retailFlag){
-	    	            if(s.length()>0 && ((edtprdsupplyprice.getText().length())>0) && ((edtprdmarkup.getText().length())>0)){
+	    	            // The markup is what this works out, so it may still be empty. A lone point
+	    	            // is no number yet.
+	    	            if(s.length()>0 && ((edtprdsupplyprice.getText().length())>0)
+	    	            		&& !".".equals(s.toString().trim()) && !".".equals(edtprdsupplyprice.getText().toString().trim())){
 	    	           	 String pr=edtprdsupplyprice.getText().toString().trim();
 	    	           	 Double supprice=Double.parseDouble(pr);	           	 
 	    	           	 String mrk=edtretailprice.getText().toString().trim();
@@ -246,7 +251,7 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	    	           		 
 	    	           	 String ret=edtretailprice.getText().toString().trim();
 	    	           	 Double retail=Double.parseDouble(ret);
-		    	           	 if(spinprdtaxrate.getSelectedItem().toString().length()>0){
+		    	           	 if(spinprdtaxrate.getSelectedItem()!=null && spinprdtaxrate.getSelectedItem().toString().length()>0){
 		    	           		 if(spinprdtaxrate.getSelectedItem().toString().length()>0){	           		 
 		    	           			// Tax labels are built as name + " " + rate + "%", so the text
 		    	           			// between the last space and '%' is the rate. For example,
@@ -347,14 +352,15 @@ public class AddProduct extends PocketClinicalBaseActivity {
 					    	 String[] projection = { MediaStore.Images.Media.DATA };
 					    	 
 							// This replaces the cursor field with a query over full images, and
-							// the grid position is used as its row index. managedQuery ties the
-							// cursor's lifetime to this activity.
+							// the grid position is used as its row index, so it is sorted by image
+							// id as the thumbnail grid is. managedQuery ties the cursor's lifetime
+							// to this activity.
 							cursor = managedQuery(
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
 									projection, // Which columns to return
 									null,       // Return all rows
 									null, 
-									null);
+									MediaStore.Images.Media._ID);
 							columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 							cursor.moveToPosition(position);
 							String imagePath = cursor.getString(columnIndex);
@@ -454,7 +460,9 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	     			  
 	     		  } 
 	     		if (markupFlag){
-	    	            if(s.length()>0 && ((edtprdsupplyprice.getText().length())>0) && ((edtprdmarkup.getText().length())>0)){
+	    	            // A lone point is no number yet.
+	    	            if(s.length()>0 && ((edtprdsupplyprice.getText().length())>0) && ((edtprdmarkup.getText().length())>0)
+	    	            		&& !".".equals(s.toString().trim()) && !".".equals(edtprdsupplyprice.getText().toString().trim())){
 	    	           	 String pr=edtprdsupplyprice.getText().toString().trim();
 	    	           	 Double supprice=Double.parseDouble(pr);	           	 
 	    	           	 String mrk=edtprdmarkup.getText().toString().trim();
@@ -471,7 +479,7 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	    	           		 
 	    	           	 String ret=edtretailprice.getText().toString().trim();
 	    	           	 Double retail=Double.parseDouble(ret);
-		    	           	 if(spinprdtaxrate.getSelectedItem().toString().length()>0){
+		    	           	 if(spinprdtaxrate.getSelectedItem()!=null && spinprdtaxrate.getSelectedItem().toString().length()>0){
 		    	           		 if(spinprdtaxrate.getSelectedItem().toString().length()>0){	           		 
 		    	           			String t=spinprdtaxrate.getSelectedItem().toString().substring(spinprdtaxrate.getSelectedItem().toString().lastIndexOf(" "), spinprdtaxrate.getSelectedItem().toString().indexOf("%"));
 		    	           			t=t.trim();
@@ -604,10 +612,11 @@ public class AddProduct extends PocketClinicalBaseActivity {
 		spinprdtaxrate2.setAdapter(adaptertax); 
 		
 		// The default tax is read from the settings row with id 1. It must match a label in the
-		// exact "name rate%" text to be selected.
+		// exact "name rate%" text to be selected; else the first label stays selected.
 		GeneralSetting generalSett = (GeneralSetting) DaoService.getInstance(cont).executeService(
 				"GeneralSetting", "get", new BaseEntity(1L), null);
-	    spinprdtaxrate2.setSelection(adaptertax.getPosition(generalSett.getTaxDefault()));
+	    if (adaptertax.getPosition(generalSett.getTaxDefault()) >= 0)
+	    	spinprdtaxrate2.setSelection(adaptertax.getPosition(generalSett.getTaxDefault()));
 		
 	}
 
@@ -1176,7 +1185,8 @@ public class AddProduct extends PocketClinicalBaseActivity {
 		   Double prd_markup=Double.parseDouble(formatter.format(markp));
 		  
 		   
-	       String prd_taxrate=spinprdtaxrate.getSelectedItem().toString().trim();	
+	       // With no tax rates the spinner has no item, and the rate stays empty.
+	       String prd_taxrate=spinprdtaxrate.getSelectedItem()==null ? "" : spinprdtaxrate.getSelectedItem().toString().trim();	
 
 		   // The tax total is taken from the label the tax listeners write, not computed again
 		   // here.
@@ -1300,20 +1310,19 @@ public class AddProduct extends PocketClinicalBaseActivity {
         	ImageView picturesView; 
         	  	if (convertView == null) {
         		picturesView = new ImageView(context);
-        		// Each new view is bound to the thumbnail id at this position and shown at 100 by
-        		// 100 pixels with 8 pixels of padding.
-        		cursor.moveToPosition(position);
-        		int imageID = cursor.getInt(columnIndex);
-           picturesView.setImageURI(Uri.withAppendedPath( MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, ""
-           + imageID));
+        		// Each new view is shown at 100 by 100 pixels with 8 pixels of padding.
         picturesView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         picturesView.setPadding(8, 8, 8, 8);
         picturesView.setLayoutParams(new GridView.LayoutParams(100, 100));
     	  } 
     	else {
-    		// A recycled view is returned as it is, with no new image set.
     		picturesView = (ImageView) convertView;
     	}
+    	// New and recycled views alike are bound to the thumbnail id at this position.
+    	cursor.moveToPosition(position);
+    	int imageID = cursor.getInt(columnIndex);
+    	picturesView.setImageURI(Uri.withAppendedPath( MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, ""
+    	+ imageID));
     	return picturesView;
       }
 }

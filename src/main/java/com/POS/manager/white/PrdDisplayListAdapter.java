@@ -112,13 +112,20 @@ class PrdDisplayListAdapter extends BaseAdapter {
 		holder.textprddispname.setText(""+tempProduct.getPrdName());
 		holder.textprddispcreatedate.setText(""+tempProduct.getPrdCreatedDate());
 		
-		// Tag, brand and supplier are written only when they are present.
+		// Tag, brand and supplier are written when they are present, and emptied when not, so a
+		// recycled row keeps none of another product's.
 		if(tempProduct.getTag()!=null)
 			holder.textprddisptags.setText(""+tempProduct.getTag().getTagName());
+		else
+			holder.textprddisptags.setText("");
 		if(tempProduct.getBrand()!=null)
 			holder.textprddispbrand.setText(""+tempProduct.getBrand().getBrandName());
+		else
+			holder.textprddispbrand.setText("");
 		if(tempProduct.getSupplier()!=null)
 			holder.textprddispsupplier.setText(""+tempProduct.getSupplier().getSuppName());
+		else
+			holder.textprddispsupplier.setText("");
 		holder.textprddispvariant.setText(""+tempProduct.getPrdAttrValue());
 		holder.textprddispprice.setText(""+tempProduct.getPrdRetailTotalPrice());
 		holder.textprddispcount.setText(""+tempProduct.getPrdCurrentStock());
@@ -500,11 +507,12 @@ class PrdDisplayListAdapter extends BaseAdapter {
 						sdcardImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
 								// A pick queries the full-path column of the media table again and
-								// reads the row at the clicked grid position. This replaces the
-								// shared cursor that the grid was reading.
+								// reads the row at the clicked grid position, sorted by image id as
+								// the grid is. This replaces the shared cursor that the grid was
+								// reading.
 								String[] projection = { MediaStore.Images.Media.DATA };
 								ProductsMain.cursor = ((Activity) ProductsMain.cont).managedQuery(
-										MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+										MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID);
 								ProductsMain.columnIndex = ProductsMain.cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 								ProductsMain.cursor.moveToPosition(position);
 								String imagePath = ProductsMain.cursor.getString(ProductsMain.columnIndex);
@@ -622,7 +630,8 @@ class PrdDisplayListAdapter extends BaseAdapter {
 			        		
 			        		// The whole spinner label is stored, not the bare number, so
 			        		// loadEditProductData can find it again with getPosition.
-			        		String prd_taxrate = spinprdtaxrate.getSelectedItem().toString().trim();
+			        		// With no tax rates the spinner has no item, and the rate stays empty.
+			        		String prd_taxrate = spinprdtaxrate.getSelectedItem() == null ? "" : spinprdtaxrate.getSelectedItem().toString().trim();
 			        		// The tax-total text is parsed with no empty check, so it must hold a
 			        		// number when saving.
 			        		Double taxtl = Double.parseDouble(txttaxtotal.getText().toString().trim());
@@ -1093,7 +1102,10 @@ class PrdDisplayListAdapter extends BaseAdapter {
 			        		markupFlag = false;
 			        	}
 			            if(retailFlag){
-			            	 if((s.length()>0) && (edtprdsupplyprice.getText().length()>0) && (edtprdmarkup.getText().length()>0)){
+			            	 // The markup is what this works out, so it may still be empty. A lone
+			            	 // point is no number yet.
+			            	 if((s.length()>0) && (edtprdsupplyprice.getText().length()>0)
+			            			 && !".".equals(s.toString().trim()) && !".".equals(edtprdsupplyprice.getText().toString().trim())){
 				        		Double supprice = Double.parseDouble(edtprdsupplyprice.getText().toString().trim());
 				        		Double markup = Double.parseDouble(edtretailprice.getText().toString().trim());
 				        		Double diff = markup - supprice;
@@ -1105,7 +1117,7 @@ class PrdDisplayListAdapter extends BaseAdapter {
 				    			edtprdmarkup.setText(""+ProductsMain.formatter.format(price1));
 				    			if(edtretailprice.getText().length()>0){
 				    				Double retail = Double.parseDouble(edtretailprice.getText().toString().trim());
-				    				if(spinprdtaxrate.getSelectedItem().toString().length()>0){
+				    				if(spinprdtaxrate.getSelectedItem()!=null && spinprdtaxrate.getSelectedItem().toString().length()>0){
 				    					if(spinprdtaxrate.getSelectedItem().toString().length()>0){
 				    						// This repeats the tax-label parse and the tax and
 				    						// total math of the spinner listener, so a retail
@@ -1154,7 +1166,9 @@ class PrdDisplayListAdapter extends BaseAdapter {
 				        		markupFlag = true;
 				        	}
 			        		if(markupFlag){
-			        			if((s.length()>0) && (edtprdsupplyprice.getText().length()>0) && (edtprdmarkup.getText().length()>0)){
+			        			// A lone point is no number yet.
+			        			if((s.length()>0) && (edtprdsupplyprice.getText().length()>0) && (edtprdmarkup.getText().length()>0)
+			        					&& !".".equals(s.toString().trim()) && !".".equals(edtprdsupplyprice.getText().toString().trim())){
 				        			Double supprice = Double.parseDouble(edtprdsupplyprice.getText().toString().trim());
 				        			Double markup = Double.parseDouble(edtprdmarkup.getText().toString().trim());
 				        			// The markup amount is floored to whole cents of supply times
@@ -1166,7 +1180,7 @@ class PrdDisplayListAdapter extends BaseAdapter {
 					    			edtretailprice.setText(""+ProductsMain.formatter.format(price1));
 					    			if(edtretailprice.getText().length()>0){
 					    				Double retail = Double.parseDouble(edtretailprice.getText().toString().trim());
-					    				if(spinprdtaxrate.getSelectedItem().toString().length()>0){					    					
+					    				if(spinprdtaxrate.getSelectedItem()!=null && spinprdtaxrate.getSelectedItem().toString().length()>0){
 					    					if(spinprdtaxrate.getSelectedItem().toString().length()>0){
 					    						// This repeats the same tax-label parse and total
 					    						// math after the markup has set a new retail price.
@@ -1239,8 +1253,9 @@ class PrdDisplayListAdapter extends BaseAdapter {
 						autotxtprdtag.setText(""+tempProduct.getTag().getTagName());
 					String taxrate = tempProduct.getPrdTaxRate();
 					// The stored tax label must equal a current label exactly. A tax renamed or
-					// re-rated since the product was saved is not found.
-					spinprdtaxrate.setSelection(adaptertax.getPosition(taxrate));
+					// re-rated since the product was saved is not found, and the first label stays.
+					if(adaptertax.getPosition(taxrate) >= 0)
+						spinprdtaxrate.setSelection(adaptertax.getPosition(taxrate));
 					if(tempProduct.getProductdType()!=null){
 						String prdtyp = tempProduct.getProductdType().getPrdTypeName();
 						spinprdtype.setSelection(adaptertype.getPosition(prdtyp));
@@ -1285,17 +1300,10 @@ class PrdDisplayListAdapter extends BaseAdapter {
         
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView picturesView;
-            // Only a new view is bound to an image. A recycled view is returned with the image it
-            // already has.
+            // A new view is set up once; new and recycled views alike are bound to this
+            // position's image below.
             if (convertView == null) {
                 picturesView = new ImageView(context);
-                // Move cursor to current position
-                ProductsMain.cursor.moveToPosition(position);
-                // Get the current value for the requested column
-                int imageID = ProductsMain.cursor.getInt(ProductsMain.columnIndex);
-                // Set the content of the image based on the provided URI
-                picturesView.setImageURI(Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,""+ imageID));
-
                 picturesView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 picturesView.setPadding(8, 8, 8, 8);
                 // Each cell is 100 by 100 pixels with 8 pixels of padding on every side.
@@ -1304,6 +1312,12 @@ class PrdDisplayListAdapter extends BaseAdapter {
             else {
                 picturesView = (ImageView) convertView;
             }
+            // Move cursor to current position
+            ProductsMain.cursor.moveToPosition(position);
+            // Get the current value for the requested column
+            int imageID = ProductsMain.cursor.getInt(ProductsMain.columnIndex);
+            // Set the content of the image based on the provided URI
+            picturesView.setImageURI(Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,""+ imageID));
             return picturesView;
         }
     }

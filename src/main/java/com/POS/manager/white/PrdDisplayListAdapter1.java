@@ -67,12 +67,16 @@ class PrdDisplayListAdapter1 extends BaseAdapter
 		Product tempProduct= dataprddisp.get(position);
 		holder.textprddispname.setText(""+tempProduct.getPrdName());
 		
-		// Brand and supplier text are set only when present.
+		// Brand and supplier text are set when present, and emptied when not.
 		if(tempProduct.getBrand()!=null)
 			holder.textprddispbrand.setText(""+tempProduct.getBrand().getBrandName());
+		else
+			holder.textprddispbrand.setText("");
 	
 		if(tempProduct.getSupplier()!=null)
 			holder.textprddispsupplier.setText(""+tempProduct.getSupplier().getSuppName());
+		else
+			holder.textprddispsupplier.setText("");
 		
 		// The view named for price shows current stock, and the count view shows the low-stock
 		// alert level.

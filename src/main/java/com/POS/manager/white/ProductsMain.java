@@ -34,12 +34,14 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.poi.hpsf.HPSFException;
@@ -58,7 +60,7 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 	private static Spinner spinpageperrecord2,spinjumptopage;
 	private static TextView textviewpage;
 	private static ArrayAdapter<String> aa;
-	public static NumberFormat formatter = new DecimalFormat("#0.00");
+	public static NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 	private static List<Product> listOfProduct;
 	
 	static Cursor cursor;

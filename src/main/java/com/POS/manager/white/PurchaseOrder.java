@@ -33,6 +33,7 @@ import com.POS.manager.white.model.Supplier;
 import com.POS.manager.white.model.Tag;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -69,7 +71,7 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 	static Context conte;
 	public static PurchaseStockBean sbpo = new PurchaseStockBean();
 	static PrdPurchaseListAdapter adapterprdsellpo;
-	static NumberFormat formatterpo = new DecimalFormat("#0.00");
+	static NumberFormat formatterpo = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 	private static int tabpagenumberpo = 0;
 	public static Map<String, Brand> brandMappo = new HashMap<String, Brand>();
 	public static Map<String, ProductType> producttypeMappo = new HashMap<String, ProductType>();

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.POS.manager.white.model.Sale;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -46,7 +48,7 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 	 * Two fixed decimals: 4.5 becomes "4.50". Running daily sums are stored back as these strings
 	 * and parsed again.
 	 */
-	static NumberFormat formatter = new DecimalFormat("#0.00");
+	static NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 	
 	private int mYear;
 	private int mMonth;

@@ -230,6 +230,72 @@ public class ProductsTest extends PosTest {
 	}
 
 	@Test
+	public void pricesWorkFromRetailAloneFromAPartPointAndWithNoMatchingTaxOrNone() {
+		java.util.Locale before = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			com.POS.manager.white.model.GeneralSetting settings = get(com.POS.manager.white.model.GeneralSetting.class, 1);
+			settings.setTaxDefault("Gone 5%");
+			dao().executeService("GeneralSetting", "update", settings, null);
+			AddProduct add = open(AddProduct.class);
+			View form = add.getWindow().getDecorView();
+			type(form, R.id.edtprdname, "Cola");
+			type(form, R.id.edtprdsupplyprice, "10");
+			add.findViewById(R.id.edtretailprice).requestFocus();
+			type(form, R.id.edtretailprice, ".");
+			type(form, R.id.edtretailprice, "15");
+			assertEquals("50.00", text(form, R.id.edtprdmarkup));
+			assertEquals("15.00", text(form, R.id.edtprdretailtotal));
+			add.findViewById(R.id.edtprdmarkup).requestFocus();
+			type(form, R.id.edtprdmarkup, ".");
+			type(form, R.id.edtprdmarkup, "50");
+			click(form, R.id.btnprdaddprd);
+			assertEquals(15.0, all(Product.class).get(0).getPrdRetailTotalPrice(), 0.001);
+
+			for (com.POS.manager.white.model.Tax tax : all(com.POS.manager.white.model.Tax.class))
+				dao().executeService("Tax", "delete", tax, null);
+			add = open(AddProduct.class);
+			form = add.getWindow().getDecorView();
+			type(form, R.id.edtprdname, "Tea");
+			type(form, R.id.edtprdsupplyprice, "2");
+			add.findViewById(R.id.edtprdmarkup).requestFocus();
+			type(form, R.id.edtprdmarkup, "50");
+			assertEquals("3.00", text(form, R.id.edtretailprice));
+			click(form, R.id.btnprdaddprd);
+			assertEquals("", all(Product.class).get(1).getPrdTaxRate());
+		} finally {
+			java.util.Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void anEditWithNoTaxRatesSavesAndRowsShowOnlyTheirOwnLinks() {
+		com.POS.manager.white.model.Brand fizz = new com.POS.manager.white.model.Brand();
+		fizz.setBrandName("Fizz");
+		dao().executeService("Brand", "insert", fizz, null);
+		Product cola = product("Cola", 2, 10, 2, "");
+		cola.setBrand(fizz);
+		dao().executeService("Product", "update", cola, null);
+		product("Tea", 4, 10, 2, "");
+		for (com.POS.manager.white.model.Tax tax : all(com.POS.manager.white.model.Tax.class))
+			dao().executeService("Tax", "delete", tax, null);
+		list = open(ProductsMain.class);
+		View recycled = row(rows(), 0);
+		assertEquals("Fizz", text(recycled, R.id.textprddispbrand));
+		rows().getAdapter().getView(1, recycled, rows());
+		assertEquals("", text(recycled, R.id.textprddispbrand));
+
+		row(rows(), 1).findViewById(R.id.buttonprddispedit).performClick();
+		idle();
+		View edit = dialog().getWindow().getDecorView();
+		edit.findViewById(R.id.edtprdmarkup).requestFocus();
+		type(edit, R.id.edtprdmarkup, ".");
+		type(edit, R.id.edtprdmarkup, "100");
+		click(edit, R.id.btnprdaddprd);
+		assertEquals(4.0, all(Product.class).get(1).getPrdRetailPrice(), 0.001);
+	}
+
+	@Test
 	public void aProductWithoutANameIsRefused() {
 		AddProduct add = open(AddProduct.class);
 		click(add.getWindow().getDecorView(), R.id.btnprdaddprd);
@@ -237,12 +303,18 @@ public class ProductsTest extends PosTest {
 		assertEquals(0, all(Product.class).size());
 	}
 
-	/** The device's media store with one picture: its thumbnail's id, and its file. */
+	/**
+	 * The device's media store with two pictures: their thumbnails' ids, and their files, which
+	 * come in id order only when that order is asked for.
+	 */
 	public static class OnePictureMediaStore extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor pictures = new MatrixCursor(projection);
-			pictures.addRow(new Object[] { uri.getPath().contains("thumbnails") ? "7" : "/sdcard/DCIM/cola.png" });
+			boolean thumbnails = uri.getPath().contains("thumbnails");
+			boolean sorted = order != null;
+			pictures.addRow(new Object[] { thumbnails ? "7" : sorted ? "/sdcard/DCIM/cola.png" : "/sdcard/DCIM/lime.png" });
+			pictures.addRow(new Object[] { thumbnails ? "8" : sorted ? "/sdcard/DCIM/lime.png" : "/sdcard/DCIM/cola.png" });
 			return pictures;
 		}
 
