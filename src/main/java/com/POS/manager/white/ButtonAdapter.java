@@ -68,9 +68,13 @@ class ButtonAdapter extends BaseAdapter {
 			}
 			//to get payamt
 			Double payamt = SellCurrentSell.sbpaymentbill.getPayamnt();
-			// Throws NumberFormatException if the tender field is empty or not numeric, before any
-			// state has changed.
-			tendamt = Double.parseDouble(SellCurrentSell.edttendamnt.getText().toString().trim());
+			// A tender field that is empty or not numeric takes no payment, before any state has
+			// changed.
+			try {
+				tendamt = Double.parseDouble(SellCurrentSell.edttendamnt.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			// A positive result is balance still owed, a negative one is change due. For example,
 			// 50.00 owed and 60.00 tendered gives -10.00.
 			remaintendamt = payamt-tendamt;
@@ -407,6 +411,7 @@ class ButtonAdapter extends BaseAdapter {
 			alertchange();
 			//now clear all common used variable
 			SellCurrentSell.listsby.clear();
+			SellCurrentSell.adapterprdsell.notifyDataSetChanged();
 			SellCurrentSell.clearsbtopay();
 			SellCurrentSell.counter=0;
 			SellCurrentSell.salePaidTypesList.clear();
@@ -572,6 +577,7 @@ class ButtonAdapter extends BaseAdapter {
 			
 			//now clear all common used variable
 			SellCurrentSell.listsby.clear();
+			SellCurrentSell.adapterprdsell.notifyDataSetChanged();
 			SellCurrentSell.clearsbtopay();
 			SellCurrentSell.counter=0;
 			SellCurrentSell.salePaidTypesList.clear();

@@ -106,8 +106,11 @@ class PrdSellListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				// edit the item of this row, not the last one bound
-				SellCurrentSell.sbyahoo = data2.get(position);
+				final StockBeanYahoo rowbean = data2.get(position);
+				SellCurrentSell.sbyahoo = rowbean;
 				String qtyedit = holder1.buttonqtyprdcs.getText().toString().trim();
+				// The shown price is read now, while this view still shows this row.
+				final String shownprice = holder1.buttonprdpricecs.getText().toString().trim();
 				// Two totals come from one quantity. The changed total uses the price shown on the
 				// button, and the stored total uses the bean's original item price.
 				Double itemprcorig = SellCurrentSell.sbyahoo.getPrditemprice();
@@ -128,8 +131,11 @@ class PrdSellListAdapter extends BaseAdapter {
 				alert.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
+						// Rows bound while the dialog was open moved sbyahoo, so it is pointed back
+						// at this row's bean.
+						SellCurrentSell.sbyahoo = rowbean;
 						String edtqty = input.getText().toString().trim();
-						String temp = holder1.buttonprdpricecs.getText().toString().trim();
+						String temp = shownprice;
 						temp = temp.replace("@", "").trim();
 						Double itmprc = Double.parseDouble(temp);
 

@@ -91,14 +91,16 @@ class QuickKeysAdapter extends BaseAdapter
 	           holder = (ViewHolder)row.getTag();
 	        }
 	        // The title is written only when no image file exists at the path. With an image, the
-	        // tile shows the picture alone.
+	        // tile shows the picture alone. A recycled tile drops the other's title or picture.
 	        File imgFile = new  File(imageQuickKeys.get(position));
 	        if(imgFile.exists())
 	        {
 	        	holder.imgview.setImageURI(Uri.fromFile(imgFile));
+	        	holder.txtview.setText("");
 	        }
 	        else
 	        {
+	        	holder.imgview.setImageDrawable(null);
 	        	holder.txtview.setText(dataQuickKeys.get(position));
 	            holder.imgview.setBackgroundResource(R.drawable.gradient_blue);
 		        
@@ -271,11 +273,11 @@ class QuickKeysAdapter extends BaseAdapter
 				            i++;
 				            SellCurrentSell.sbyahoo.setPrdtotalprice(totalperitem);
 				            i++;
-				            // Both tax-total fields start at the unit price, not a computed tax
-				            // amount.
-				            SellCurrentSell.sbyahoo.setPrdtaxtotal(prdpriceperitemsell);
+				            // Both tax-total fields take the product's tax total, as on the other
+				            // add paths.
+				            SellCurrentSell.sbyahoo.setPrdtaxtotal(products1.getPrdTaxTotal());
 				            i++;
-				            SellCurrentSell.sbyahoo.setPrdtaxtotalchg(prdpriceperitemsell);
+				            SellCurrentSell.sbyahoo.setPrdtaxtotalchg(products1.getPrdTaxTotal());
 				            i++;
 				            SellCurrentSell.sbyahoo.setPrditempricechg(prdpriceperitemsell2);//get item price with tax if any
 				            i++;
@@ -336,9 +338,9 @@ class QuickKeysAdapter extends BaseAdapter
 				  products1 =(Product)DaoService.getInstance(SellCurrentSell.con).executeService("Product","get",new BaseEntity(sku),null);
 				  viewProduct();
 	        
-	        	// Returning false leaves the event unconsumed, so Android also delivers the click
-	        	// on release. The product is then added to the sale as well.
-	        	return false;
+	        	// The event is consumed, so the release does not also click the key and add the
+	        	// product to the sale.
+	        	return true;
 	        }
 	    
 	    /**

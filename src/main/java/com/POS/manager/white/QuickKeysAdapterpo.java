@@ -84,9 +84,11 @@ class QuickKeysAdapterpo extends BaseAdapter
 	        if(imgFile.exists())
 	        {
 	        	holder.imgview.setImageURI(Uri.fromFile(imgFile));
+	        	holder.txtview.setText("");
 	        }
 	        else
 	        {
+	        	holder.imgview.setImageDrawable(null);
 	        	holder.txtview.setText(dataQuickKeyspo.get(position));
 	            holder.imgview.setBackgroundResource(R.drawable.gradient_blue);
 		        

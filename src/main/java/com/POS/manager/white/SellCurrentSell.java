@@ -42,6 +42,7 @@ import com.POS.manager.white.model.SaleProduct;
 import com.POS.manager.white.model.Tag;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,6 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -85,7 +87,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 	public static TableRow tableRowdiscount;
 	public static TextView txtdiscount;
 	public static TextView txttotal;
-	static NumberFormat formatter = new DecimalFormat("#0.00");
+	static NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 	static long intSaleId;
 	static String notes="";
 	public static TextView txttopay;
@@ -438,9 +440,9 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 									{
 										/*Pick the product whose barcode matches*/
 
-										if(!prl.getPrdBarcode().equalsIgnoreCase("null") &&
-												prl.getPrdBarcode().length() > 0 && 
-												prl.getPrdBarcode() != null)
+										if(prl.getPrdBarcode() != null &&
+												!prl.getPrdBarcode().equalsIgnoreCase("null") &&
+												prl.getPrdBarcode().length() > 0)
 										{	
 											if(prl.getPrdBarcode().equalsIgnoreCase(barcode))
 											{
@@ -542,6 +544,8 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 											Double prdpriceperitemsell=products.getPrdRetailTotalPrice();
 											Double prdpriceperitemsell2=products.getPrdRetailTotalPrice();
+											Double prdtaxtotal=products.getPrdTaxTotal();
+											Double prdtaxtotal2=products.getPrdTaxTotal();
 											Double prdsupprice=products.getPrdAvgSupplyPrice();
 											String itemqty=edtqty.getText().toString().trim();
 											
@@ -570,6 +574,9 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 												Double itmprc2=(Math.floor(prdpriceperitemsell2*discount)/100);
 												Double  itmprchng=prdpriceperitemsell2-itmprc2;
 												prdpriceperitemsell2=itmprchng;
+												// The tax total is reduced with the same rule, as
+												// on the other add paths.
+												prdtaxtotal2=prdtaxtotal2-(Math.floor(prdtaxtotal2*discount)/100);
 												totalperitem2=qty*prdpriceperitemsell2;
 											}
 											// the body advances i past the bound, so the item is added once
@@ -586,9 +593,9 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 												i=i+1;
 												sbyahoo.setPrdtotalprice(totalperitem);
 												i=i+1;
-												sbyahoo.setPrdtaxtotal(prdpriceperitemsell);
+												sbyahoo.setPrdtaxtotal(prdtaxtotal);
 												i=i+1;
-												sbyahoo.setPrdtaxtotalchg(prdpriceperitemsell2);
+												sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
 												i=i+1;
 												sbyahoo.setPrditempricechg(prdpriceperitemsell2);
 												i=i+1;
@@ -659,9 +666,9 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 										{
 											/*Pick the product whose barcode matches*/
 
-											if(!prl.getPrdBarcode().equalsIgnoreCase("null") &&
-													prl.getPrdBarcode().length() > 0 && 
-													prl.getPrdBarcode() != null)
+											if(prl.getPrdBarcode() != null &&
+													!prl.getPrdBarcode().equalsIgnoreCase("null") &&
+													prl.getPrdBarcode().length() > 0)
 											{	
 												if(prl.getPrdBarcode().equalsIgnoreCase(barcode))
 												{
@@ -1210,9 +1217,9 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 						}
 						else
 						{
-							if(!prl.getPrdBarcode().equalsIgnoreCase("null") &&
-									prl.getPrdBarcode().length() > 0 && 
-									prl.getPrdBarcode() != null)
+							if(prl.getPrdBarcode() != null &&
+									!prl.getPrdBarcode().equalsIgnoreCase("null") &&
+									prl.getPrdBarcode().length() > 0)
 							{	
 								if(prl.getPrdBarcode().equalsIgnoreCase(barcode))
 								{
@@ -1862,10 +1869,15 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 						btntendamntplus.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 
-								// parseDouble throws on an empty or non-numeric field. Each press
+								// An empty or non-numeric field is left as it is. Each press
 								// moves the tender by 0.01, and the display shows two decimals.
-								Double tendplus = Double.parseDouble(edttendamnt.getText()
-										.toString().trim());
+								Double tendplus;
+								try {
+									tendplus = Double.parseDouble(edttendamnt.getText()
+											.toString().trim());
+								} catch (NumberFormatException e) {
+									return;
+								}
 								Double plus = tendplus + 0.01;
 								sbpaymentbill.setTenderamnt(plus);
 								edttendamnt.setText(""+formatter.format(plus));
@@ -1874,9 +1886,14 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 						Button btntendamntminus=(Button)dialogView12.findViewById(R.id.btntendamntminus);
 						btntendamntminus.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
-								Double tendminus = Double.parseDouble(edttendamnt.getText()
-										.toString().trim());
-								NumberFormat formatter = new DecimalFormat("#0.00");
+								Double tendminus;
+								try {
+									tendminus = Double.parseDouble(edttendamnt.getText()
+											.toString().trim());
+								} catch (NumberFormatException e) {
+									return;
+								}
+								NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 								Double minus = tendminus - 0.01;
 								sbpaymentbill.setTenderamnt(minus);
 								edttendamnt.setText(
@@ -2917,6 +2934,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 										null);
 
 							listsby.clear();
+							adapterprdsell.notifyDataSetChanged();
 							clearsbtopay();
 							counter=0;
 							salePaidTypesList.clear();

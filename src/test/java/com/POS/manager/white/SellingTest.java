@@ -96,12 +96,48 @@ public class SellingTest extends PosTest {
 
 		ListView lines = (ListView) sell.findViewById(R.id.lvprdcurrentsell);
 		row(lines, 1).findViewById(R.id.buttonqtyprdcs).performClick();
+		row(lines, 0);
 		answer(alert(), "1", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("15.00", toPay());
 		row(lines, 0).findViewById(R.id.buttonprddeletecs).performClick();
 		idle();
 		assertEquals("10.00", toPay());
 		assertEquals(widget.getId().longValue(), SellCurrentSell.listsby.get(0).getSkuid());
+	}
+
+	@Test
+	public void aSkuIsPickedPastAProductWithNoBarcode() {
+		product("Tea", 4, 20, 5, null);
+		Product cake = product("Cake", 5, 20, 5, "");
+		openSale();
+		add(cake.getId() + " - SKU", "1");
+		assertEquals("5.00", toPay());
+	}
+
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void quickKeysShowOnlyTheirOwnTitleOrPictureAndALongPressOnlyShowsTheProduct() throws Exception {
+		java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "tea.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Product tea = product("Tea", 4, 20, 5, "");
+		tea.setPrdImage(picture.getPath());
+		dao().executeService("Product", "update", tea, null);
+		product("Cake", 5, 20, 5, "");
+		openSale();
+		idle();
+		GridView keys = (GridView) sell.findViewById(R.id.gridViewQuickKeys);
+		android.view.View tile = keys.getAdapter().getView(1, null, keys);
+		assertEquals("Cake", text(tile, R.id.txtTitle));
+		((android.widget.ImageView) tile.findViewById(R.id.imgGrid)).setImageResource(R.drawable.gradient_blue);
+		keys.getAdapter().getView(0, tile, keys);
+		assertEquals("", text(tile, R.id.txtTitle));
+		keys.getAdapter().getView(1, tile, keys);
+		assertEquals(null, ((android.widget.ImageView) tile.findViewById(R.id.imgGrid)).getDrawable());
+
+		assertTrue(tile.findViewById(R.id.framImage).performLongClick());
 	}
 
 	@Test
@@ -168,7 +204,11 @@ public class SellingTest extends PosTest {
 		product("Widget", 10, 20, 5, "");
 		openSale();
 		add("Widget", "3");
-		Dialog payment = pay("10", "Cash");
+		Dialog payment = pay("", "Cash");
+		click(payment.getWindow().getDecorView(), R.id.btntendamntplus);
+		click(payment.getWindow().getDecorView(), R.id.btntendamntminus);
+		assertEquals(0, all(Sale.class).size());
+		tender(payment, "10", "Cash");
 		assertEquals("20.00", text(payment.getWindow().getDecorView(), R.id.txtalertpayamnt));
 		assertEquals(1, ((ListView) payment.findViewById(R.id.listViewpaytype)).getAdapter().getCount());
 		tender(payment, "20", "Cash");
@@ -281,6 +321,9 @@ public class SellingTest extends PosTest {
 		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0, SellCurrentSell.listsby.size());
+		ListView lines = (ListView) sell.findViewById(R.id.lvprdcurrentsell);
+		lines.layout(0, 0, 481, 801);
+		assertEquals(0, lines.getChildCount());
 		assertEquals("0.00", toPay());
 		assertEquals("COMPLETED", onlySale().getStatus());
 	}
@@ -360,10 +403,19 @@ public class SellingTest extends PosTest {
 		row(keys, 0).findViewById(R.id.framImage).performClick();
 		idle();
 		assertEquals("22.00", toPay());
+		assertEquals(2.0, SellCurrentSell.listsby.get(0).getPrdtaxtotal(), 0.001);
 		row((ListView) sell.findViewById(R.id.lvprdcurrentsell), 0).findViewById(R.id.buttonprddeletecs).performClick();
 		idle();
 		add("Coffee Beans", "1");
 		assertEquals("22.00", toPay());
+		row((ListView) sell.findViewById(R.id.lvprdcurrentsell), 0).findViewById(R.id.buttonprddeletecs).performClick();
+		idle();
+		AutoCompleteTextView search = (AutoCompleteTextView) sell.findViewById(R.id.autoprdsearchsell);
+		search.setText("5000 - BRCD");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		idle();
+		assertEquals("22.00", toPay());
+		assertEquals(2.0, SellCurrentSell.listsby.get(0).getPrdtaxtotal(), 0.001);
 	}
 
 	@Test
