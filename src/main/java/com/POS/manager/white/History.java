@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.poi.hpsf.HPSFException;
@@ -468,7 +469,7 @@ public class History extends PocketClinicalBaseActivity {
 		aa.notifyDataSetChanged();
 
 		// pagenumber must already be below pagelength; callers reset it to 0 when the page size
-		// changes.
+		// changes or a new search runs.
 		spinjumptopage.setSelection(pagenumber);
 
 		int offset = pagenumber * itemperlist;
@@ -753,13 +754,13 @@ public class History extends PocketClinicalBaseActivity {
 				// This pattern must match the text written by updateDisplay and updateDisplay1
 				// (day, short month, comma, year) plus the time suffix added below, or parsing
 				// throws.
-				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss");
+				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss", Locale.ENGLISH);
 				String recnumber = edtrecptnohostory.getText().toString().trim();
 				String amnt = edtamounthistory.getText().toString().trim();
 				String custname = edtcustnamehistory.getText().toString().trim();
 				String statusname = spinhistory.getSelectedItem().toString().trim();
 				String fromdate = edtdatefromhistory.getText().toString().trim()+" 00:00:00";
-				String todate = edtdatetohistory.getText().toString().trim()+" 23:59:00";
+				String todate = edtdatetohistory.getText().toString().trim()+" 23:59:59";
 				
 				// The row count is read first and used as the record limit, so the query returns
 				// every matching sale.
@@ -768,7 +769,7 @@ public class History extends PocketClinicalBaseActivity {
 				countParams.setMaxrecord(itemcount);
 				
 				// Both fields are empty unless a date was picked: the suffixes alone give "
-				// 00:00:00" and " 23:59:00", 9 characters each, so the date range is applied only
+				// 00:00:00" and " 23:59:59", 9 characters each, so the date range is applied only
 				// when both fields have text.
 				frmdt1 = null;
 				if(fromdate.length() > 10 && todate.length() > 10){
@@ -799,9 +800,8 @@ public class History extends PocketClinicalBaseActivity {
 				// A name not typed exactly as loaded by loadcustomer gives null here.
 				searchHistoryBean.setCust(custMap.get(custname));
 				if(amnt.length()>0){
-					// Amount is parsed as a whole number; text such as "12.50" throws
-					// NumberFormatException.
-					searchHistoryBean.setGrandTotal(Long.parseLong(amnt));
+					// Amount may have decimals, as in "12.50".
+					searchHistoryBean.setGrandTotal(Double.parseDouble(amnt));
 				}
 					histlist = (List<Sale>) DaoService.getInstance(cont).executeService("Sale", "salebydate", searchHistoryBean, countParams);
 
@@ -825,6 +825,8 @@ public class History extends PocketClinicalBaseActivity {
 						}
 						
 					}
+				// A new search starts on its first page.
+				pagenumber = 0;
 				paging();
 			}
 		});

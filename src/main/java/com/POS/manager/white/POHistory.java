@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.poi.hpsf.HPSFException;
@@ -77,7 +79,7 @@ public class POHistory extends PocketClinicalBaseActivity{
 	/**
 	 * Two fixed decimals: 5 becomes "5.00" and 0.5 becomes "0.50".
 	 */
-	static NumberFormat formatter = new DecimalFormat("#0.00");
+	static NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 	
 	protected static int pagenumber1=0;
 	protected static int itemperlist1 =5;
@@ -656,14 +658,14 @@ public class POHistory extends PocketClinicalBaseActivity{
 			public void onClick(View v) {
 				// Matches the text from updateDisplay/updateDisplay1: day, month from arrMonth,
 				// comma, year, plus the time suffix added below.
-				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss");
+				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss", Locale.ENGLISH);
 				
 				String statusname = spinhistory.getSelectedItem().toString().trim();
 				
 				String fromdate = edtdatefromhistory.getText().toString().trim() + " 00:00:00";
-				// The end time is 23:59:00, so records in the last minute of the day fall outside
+				// The end time is 23:59:59, so records in the last minute of the day fall inside
 				// the range.
-				String todate = edtdatetohistory.getText().toString().trim() + " 23:59:00";
+				String todate = edtdatetohistory.getText().toString().trim() + " 23:59:59";
 				
 				long itemcount = (Long)DaoService.getInstance(cont).executeService("POrder", "count", new POrder(), null);
 				ExtraParams countitem1 = new ExtraParams();		
@@ -700,6 +702,8 @@ public class POHistory extends PocketClinicalBaseActivity{
 				}
 				histlistpo=(List<POrder>)DaoService.getInstance(cont).executeService("POrder", "salebydate", searchHistoryBean, countitem1);
 				
+				// A new search starts on its first page.
+				pagenumber1=0;
 				paging();
 				
 			}

@@ -80,6 +80,8 @@ class POHistoryListAdapter extends BaseAdapter{
 		holder.texthistorydate.setText(""+df.format(salehist.getPoPaymentDate()));
 		if (salehist.getPoSupplier() != null) {
 			holder.texthistorynote.setText(""+ salehist.getPoSupplier().getSuppName());
+		} else {
+			holder.texthistorynote.setText("");
 		}
 		holder.texthistorycustomer.setText(""+salehist.getPoName());
 		holder.texthistorystatus.setText(""+ salehist.getPoPrdQty());

@@ -105,6 +105,9 @@ class PoHistPrdListAdapter extends BaseAdapter
 	private double taxtot=0;
 	public void onClick(View v)
 	{
+		// Each opening starts with neither field typed in.
+		retailFlag = false;
+		markupFlag = false;
 		viewDialog = new Dialog(POHistory.cont);
 	    viewDialog.getWindow().setFlags(2, 2);//FLAG_DIM_BEHIND,FLAG_DIM_BEHIND
 	    viewDialog.requestWindowFeature(1);// no title
@@ -238,7 +241,9 @@ class PoHistPrdListAdapter extends BaseAdapter
 			// This computes markup from retail as floor((retail - supply) * 100) / supply. For
 			// example, supply 10 and retail 12.50 give 25. A supply of 0 yields an infinite or NaN
 			// markup.
-			if (retailFlag && s.length() > 0&& textpohedtprcnpsuppprc.getText().length()>0&&edtpohedtprcnpmarkup.getText().length() > 0)
+			// A lone point is no number yet.
+			if (retailFlag && s.length() > 0&& textpohedtprcnpsuppprc.getText().length()>0&&edtpohedtprcnpmarkup.getText().length() > 0
+					&& !".".equals(s.toString().trim()))
 			{
 				Double supprice=Double.parseDouble(textpohedtprcnpsuppprc.getText().toString().trim());
 				Double markup=Double.parseDouble(edtpohedtprcnprtlprc.getText().toString().trim()); 
@@ -290,7 +295,8 @@ class PoHistPrdListAdapter extends BaseAdapter
 				}
 				// Retail is supply plus the truncated markup, as when the dialog opens. Tax is
 				// then recomputed from the new retail.
-				if (markupFlag && s.length() > 0&& textpohedtprcnpsuppprc.getText().length()>0&&edtpohedtprcnpmarkup.getText().length() > 0)
+				if (markupFlag && s.length() > 0&& textpohedtprcnpsuppprc.getText().length()>0&&edtpohedtprcnpmarkup.getText().length() > 0
+						&& !".".equals(s.toString().trim()))
 				{
 					Double supprice=Double.parseDouble(textpohedtprcnpsuppprc.getText().toString().trim());
 					Double markup=Double.parseDouble(edtpohedtprcnpmarkup.getText().toString().trim()); 

@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import lt.monarch.chart.android.AndroidChart;
 import lt.monarch.chart.android.stubs.java.awt.Color;
@@ -210,14 +211,14 @@ public class PopularPrdChart extends PocketClinicalBaseActivity{
 			private String convertedDate2;
 			public void onClick(View v) 
 			{
-				// The picker text uses English month names but this format uses the default
-				// locale. If parsing fails, the ParseException is only printed and the screen
-				// keeps its previous content.
-				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss");
+				// The picker text uses English month names, and so does this format. If parsing
+				// fails, the ParseException is only printed and the screen keeps its previous
+				// content.
+				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss", Locale.ENGLISH);
 
-				// The range runs from midnight of the first day to 23:59:00 of the last.
+				// The range runs from midnight of the first day to 23:59:59 of the last.
 				String fromdate=edtdatefromday.getText().toString().trim()+" 00:00:00";
-				String todate=edtdatetoday.getText().toString().trim()+" 23:59:00";
+				String todate=edtdatetoday.getText().toString().trim()+" 23:59:59";
 
 				try
 				{

@@ -176,14 +176,14 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 			private String convertedDate2;
 
 			public void onClick(View v) {
-				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss");
+				SimpleDateFormat format1 = new SimpleDateFormat("dd MMM, yyyy HH:mm:ss", Locale.ENGLISH);
 				
 			        listview.setVisibility(View.GONE);
 			        listview.setVisibility(View.VISIBLE);
 			        
 			        String fromdate=edtdatefromday.getText().toString().trim() + " 00:00:00";
-			        // The range runs from 00:00:00 on the first day to 23:59:00 on the last.
-			        String todate=edtdatetoday.getText().toString().trim() + " 23:59:00";
+			        // The range runs from 00:00:00 on the first day to 23:59:59 on the last.
+			        String todate=edtdatetoday.getText().toString().trim() + " 23:59:59";
 			        
 			        //get number of total records in Sale
 			        Object countobj = DaoService.getInstance(cont).executeService("Sale","count", new Sale(), null);
@@ -346,7 +346,7 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 		 * Convierte la fecha inicial a un objeto tipo calendar
 		 */
 		calendar.setTime(fechaInicial);
-		// The end is exclusive. Start 00:00:00 on day 1 and end 23:59:00 on day 3 yields three
+		// The end is exclusive. Start 00:00:00 on day 1 and end 23:59:59 on day 3 yields three
 		// dates; a start equal to or after the end yields none.
 		while (calendar.getTime().before(fechaFinal)) {
 			java.util.Date resultado = calendar.getTime();

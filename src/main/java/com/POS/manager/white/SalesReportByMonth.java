@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen that totals sales per calendar month for the year picked in the year spinner, from the
@@ -120,7 +121,7 @@ public class SalesReportByMonth extends PocketClinicalBaseActivity   {
 				
 				// The range always ends on the last day of the selected year, so the report runs
 				// from the chosen month through December.
-				String eddt = brandoption+"-12-31 23:59:00";
+				String eddt = brandoption+"-12-31 23:59:59";
 				
 				Date endDate = null;
 				try {
@@ -162,9 +163,9 @@ public class SalesReportByMonth extends PocketClinicalBaseActivity   {
 				int[] dimensions={12,4};
 				String[][] prc = new String[dimensions[0]][dimensions[1]];  
 
-				// The matching below depends on this giving full English month names. In a locale
-				// with other month names no branch adds anything, and every row shows "0.00".
-				SimpleDateFormat sd = new SimpleDateFormat("MMMM");
+				// The matching below depends on this giving full English month names, so the
+				// format is English whatever the device's language.
+				SimpleDateFormat sd = new SimpleDateFormat("MMMM", Locale.ENGLISH);
 				
 				// With no sales every value cell shows "-" rather than "0.00".
 				if(sz==0){

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Report screen listing, for each month of a selected year, the cash, credit-card and cheque
@@ -109,10 +110,10 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
     			} catch (ParseException e) {
     				e.printStackTrace();
     			}
-    			// The end bound is always 23:59:00 on 31 December of the chosen year. The query
+    			// The end bound is always 23:59:59 on 31 December of the chosen year. The query
     			// therefore spans from the chosen month to year end, not a single month, and
     			// earlier months stay at zero.
-    			String eddt=yr+"-12-31 23:59:00";
+    			String eddt=yr+"-12-31 23:59:59";
     			Date eddate = null;
     			try {
     				eddate = sdf.parse(eddt);
@@ -148,10 +149,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 				 
 				 /* Two dimensional array */
 				 String prc[][]=new String[12][4];
-				 // "MMMM" yields the full month name in the default locale. The English names
-				 // compared below only match when that locale gives English names; otherwise no
-				 // branch accumulates.
-				 SimpleDateFormat sd=new SimpleDateFormat("MMMM");
+				 // "MMMM" yields the full English month name, which the names compared below
+				 // match whatever the device's language.
+				 SimpleDateFormat sd=new SimpleDateFormat("MMMM", Locale.ENGLISH);
 				 // With no sales in range, every month shows "-" in all three amount columns.
 				 if(sz==0){
 					 prc[0][0]="January";prc[0][1]="-";prc[0][2]="-";prc[0][3]="-";

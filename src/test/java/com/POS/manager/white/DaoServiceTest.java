@@ -83,6 +83,7 @@ public class DaoServiceTest extends PosTest {
 			Sale sale = new Sale();
 			sale.setStatus(s[0]);
 			sale.setPaymentDate(day.parse(s[1]));
+			sale.setNote("note " + s[0]);
 			dao.executeService("Sale", "insert", sale, null);
 		}
 		ExtraParams extra = new ExtraParams();
@@ -91,6 +92,9 @@ public class DaoServiceTest extends PosTest {
 		pending.setStatus("any");
 		// "status" lists the sales still open: lay-by, parked and on account.
 		assertEquals(3, find("Sale", "status", pending, extra).size());
+		// Another filter holds for all three.
+		pending.setNote("note LAYBY");
+		assertEquals(1, find("Sale", "status", pending, extra).size());
 
 		extra.setStdt(day.parse("2026-02-01"));
 		extra.setEddt(day.parse("2026-03-10"));

@@ -50,6 +50,17 @@ public class HistoryTest extends PosTest {
 
 	private History history;
 
+	/** Runs a step on a device whose language is German. */
+	private static void inGerman(Runnable step) {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			step.run();
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
 	private int searchHistory(String status, String customer, String amount, String receipt, String from) {
 		View screen = history.getWindow().getDecorView();
 		select((Spinner) history.findViewById(R.id.spinhistory), status);
@@ -70,10 +81,10 @@ public class HistoryTest extends PosTest {
 		ListView rows = (ListView) history.findViewById(R.id.lvhistory);
 		assertEquals(3, rows.getAdapter().getCount());
 		assertEquals(3, searchHistory("All Sales", "", "", "", TODAY));
-		assertEquals(0, searchHistory("All Sales", "", "", "", "1 Jan, 2020"));
+		inGerman(() -> assertEquals(0, searchHistory("All Sales", "", "", "", "1 Jan, 2020")));
 		assertEquals(2, searchHistory("COMPLETED", "", "", "", TODAY));
 		assertEquals(1, searchHistory("All Sales", "Ann Lee", "", "", TODAY));
-		assertEquals(1, searchHistory("All Sales", "", "20", "", TODAY));
+		assertEquals(1, searchHistory("All Sales", "", "20.00", "", TODAY));
 		assertEquals(1, searchHistory("All Sales", "", "", "2", TODAY));
 		rows = (ListView) history.findViewById(R.id.lvhistory);
 		assertEquals("5.00", text(row(rows, 0), R.id.texthistorytotal).replace("Rs.", "").trim());
@@ -105,6 +116,10 @@ public class HistoryTest extends PosTest {
 		POHistory orders = open(POHistory.class);
 		ListView rows = (ListView) orders.findViewById(R.id.lvhistory);
 		assertEquals(2, rows.getAdapter().getCount());
+		int acmeRow = "Acme".equals(text(row(rows, 0), R.id.texthistorynote)) ? 0 : 1;
+		View recycled = row(rows, acmeRow);
+		rows.getAdapter().getView(1 - acmeRow, recycled, rows);
+		assertEquals("", text(recycled, R.id.texthistorynote));
 		View screen = orders.getWindow().getDecorView();
 		select((Spinner) orders.findViewById(R.id.spinhistory), "Acme");
 		type(screen, R.id.edtdatefromhistory, TODAY);
@@ -118,9 +133,11 @@ public class HistoryTest extends PosTest {
 		ListView lines = (ListView) dialog().findViewById(R.id.lvpohistdtlprd);
 		click(row(lines, 0), R.id.buttonpoedtprc);
 		View edit = dialog().getWindow().getDecorView();
-		type(edit, R.id.edtpohedtprcnprtlprc, "12.00");
+		edit.findViewById(R.id.edtpohedtprcnprtlprc).requestFocus();
+		type(edit, R.id.edtpohedtprcnprtlprc, ".");
+		type(edit, R.id.edtpohedtprcnprtlprc, "12.34");
 		click(edit, R.id.btnpohedtprcok);
-		assertEquals(12.0, all(Product.class).get(0).getPrdRetailPrice(), 0.001);
+		assertEquals(12.34, all(Product.class).get(0).getPrdRetailPrice(), 0.001);
 
 		String csv = exportAll(orders, "AcmeShopData/ReportFolder", "acmepurchasehistorycsv.csv",
 				"acmepurchasehistoryexcel.xls", "acmepurchasehistorytxt.txt");
@@ -143,23 +160,24 @@ public class HistoryTest extends PosTest {
 		String month = new SimpleDateFormat("MMMM", Locale.US).format(now.getTime());
 		String year = String.valueOf(now.get(Calendar.YEAR));
 
+		// The reports run on a device in German; their pickers still write English month names.
 		SalesReportByMonth byMonth = open(SalesReportByMonth.class);
 		assertEquals("2026", ((Spinner) byMonth.findViewById(R.id.spinyear)).getSelectedItem());
 		select((Spinner) byMonth.findViewById(R.id.spinmonth), month);
 		select((Spinner) byMonth.findViewById(R.id.spinyear), year);
-		click(byMonth.getWindow().getDecorView(), R.id.btnupdtmonth);
+		inGerman(() -> click(byMonth.getWindow().getDecorView(), R.id.btnupdtmonth));
 		assertEquals(month + "|35.00|-|35.00", column(byMonth.findViewById(R.id.listviewmonth), 0));
 
 		SalesReportByDay byDay = open(SalesReportByDay.class);
 		type(byDay.getWindow().getDecorView(), R.id.edtdatefromday, TODAY);
 		type(byDay.getWindow().getDecorView(), R.id.edtdatetoday, TODAY);
-		click(byDay.getWindow().getDecorView(), R.id.btnupdtday);
+		inGerman(() -> click(byDay.getWindow().getDecorView(), R.id.btnupdtday));
 		assertTrue(column(byDay.findViewById(R.id.listviewday), 0), column(byDay.findViewById(R.id.listviewday), 0).contains("|35.00|"));
 
 		SalesReportPaymentByMonth byPayment = open(SalesReportPaymentByMonth.class);
 		select((Spinner) byPayment.findViewById(R.id.spinmonthpayment), month);
 		select((Spinner) byPayment.findViewById(R.id.spinyearpayment), year);
-		click(byPayment.getWindow().getDecorView(), R.id.btnupdtmonthpayment);
+		inGerman(() -> click(byPayment.getWindow().getDecorView(), R.id.btnupdtmonthpayment));
 		// Cash 20 + 5, no credit card, cheque 4: each column the tenders' own amounts.
 		assertEquals(month + "|25.00|-|4.00", column(byPayment.findViewById(R.id.listviewmonth), 0));
 	}

@@ -347,19 +347,20 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                                     Annotation annotation = f.getAnnotation(DatabaseField.class);
                                     if (annotation instanceof DatabaseField) {
                                         DatabaseField myAnnotation = (DatabaseField) annotation;
-                                        if (moreThanOneParameter)
-                                            where = where.and();
                                         // A set status field only switches this filter on. Its own
                                         // value is ignored, and the column is matched against
-                                        // three fixed values joined by OR.
+                                        // three fixed values joined by OR in one group, which is
+                                        // then joined to the filters before it, so they hold for
+                                        // all three.
                                         if (f.getName().equals("status")) {
-                                            where.like(myAnnotation.columnName(), "LAYBY");
-                                            where.or();
-                                            where.like(myAnnotation.columnName(), "PARKED");
-                                            where.or();
-                                            where.like(myAnnotation.columnName(), "ONACCOUNT");
-
+                                            where.or(where.like(myAnnotation.columnName(), "LAYBY"),
+                                                    where.like(myAnnotation.columnName(), "PARKED"),
+                                                    where.like(myAnnotation.columnName(), "ONACCOUNT"));
+                                            if (moreThanOneParameter)
+                                                where.and(2);
                                         } else {
+                                            if (moreThanOneParameter)
+                                                where = where.and();
                                             where.like(myAnnotation.columnName(), value);
                                         }
                                         moreThanOneParameter = true;
