@@ -160,9 +160,12 @@ public class DbBackupRestore extends PocketClinicalBaseActivity {
 
 				                FileChannel src = new FileInputStream(currentDB).getChannel();
 				                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-				                dst.transferFrom(src, 0, src.size());
-				                src.close();
-				                dst.close();
+				                try {
+				                	dst.transferFrom(src, 0, src.size());
+				                } finally {
+				                	src.close();
+				                	dst.close();
+				                }
 				                
 				                AlertDialog.Builder alert1 = new AlertDialog.Builder(con);
 
@@ -228,9 +231,12 @@ public class DbBackupRestore extends PocketClinicalBaseActivity {
 										
 										FileChannel src = new FileInputStream(restoreDB).getChannel();
 										FileChannel dst = new FileOutputStream(currentDB).getChannel();
-										dst.transferFrom(src, 0, src.size());
-										src.close();
-										dst.close();
+										try {
+											dst.transferFrom(src, 0, src.size());
+										} finally {
+											src.close();
+											dst.close();
+										}
 										
 										AlertDialog.Builder alert1 = new AlertDialog.Builder(con);
 

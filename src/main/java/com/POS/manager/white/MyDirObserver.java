@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
 public class MyDirObserver extends FileObserver {
 
 	private String superPath;
-	private String lastFile="";
+	private volatile String lastFile="";
 	
 	/**
 	 * The root is joined to event names by plain string concatenation, so it must end with a path
@@ -58,7 +58,8 @@ public class MyDirObserver extends FileObserver {
 			
 			System.out.println("path="+path);
 			
-			// skip repeated events for the same file
+			// skip repeated events for the same file while it is still being waited for; a later
+			// bill written under the same name is read again
 			if(path.equalsIgnoreCase(lastFile))
 			{
 				return;
@@ -116,6 +117,8 @@ public class MyDirObserver extends FileObserver {
 						}
 						finally { 
 						
+							// The file is read, so its next write is a new bill.
+							lastFile="";
 							// The stream is closed whether the read succeeded or failed.
 							try {
 								if (stream != null) {

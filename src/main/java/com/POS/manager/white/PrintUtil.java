@@ -1052,7 +1052,7 @@ public class PrintUtil {
 	public static String doGetPrinterStatus(PrintSettings printSettings) {
 
 		String printerVend = "";
-		printerVend = printSettings.getPrintMethod().toString();
+		printerVend = printSettings.getPrintMethod();
 
 		if (printerVend == null || printerVend.equals(""))
 			return "";

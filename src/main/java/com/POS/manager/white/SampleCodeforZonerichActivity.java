@@ -36,7 +36,7 @@ public class SampleCodeforZonerichActivity extends PrnDspA1088Activity {
 		final Intent intent = getIntent();
 		final Bundle extras = intent.getExtras();
 		if (extras != null) {
-			data = (String) extras.get("print");
+			data = extras.getString("print", "");
 		}
 		
 		btn1.setOnClickListener(new View.OnClickListener()
@@ -63,6 +63,7 @@ public class SampleCodeforZonerichActivity extends PrnDspA1088Activity {
 
     					FileOutputStream fos = new FileOutputStream(strpngFile);
     					fos.write(buffer, 0, size);
+    					fos.close();
     				} catch (IOException e) {
     					e.printStackTrace();
     				}

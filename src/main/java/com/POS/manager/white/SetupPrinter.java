@@ -172,24 +172,29 @@ public class SetupPrinter extends PocketClinicalBaseActivity {
 							
 			String col = edtprintcolumn.getText().toString().trim();
 			
-			// parseInt takes only a whole number; any other text throws NumberFormatException.
-			if (col.length() > 0 && col != null)
-				colmn = Integer.parseInt(col);
+			// parseInt takes only a whole number; any other text leaves the settings unsaved.
+			try {
+				if (col.length() > 0 && col != null)
+					colmn = Integer.parseInt(col);
 			
-			String colsz = edtprintcolumnsize.getText().toString().trim();
+				String colsz = edtprintcolumnsize.getText().toString().trim();
 						
-			if (colsz.length() > 0 && colsz != null)
-				colmnsize = Integer.parseInt(colsz);
+				if (colsz.length() > 0 && colsz != null)
+					colmnsize = Integer.parseInt(colsz);
 			
-			String fdunt = edtprintfeedunit.getText().toString().trim();
+				String fdunt = edtprintfeedunit.getText().toString().trim();
 			
-			if (fdunt.length() > 0 && fdunt != null)
-				feedunt = Integer.parseInt(fdunt);
+				if (fdunt.length() > 0 && fdunt != null)
+					feedunt = Integer.parseInt(fdunt);
 
-			String lnsp = edtprintlinespace.getText().toString().trim();
+				String lnsp = edtprintlinespace.getText().toString().trim();
 			
-			if (lnsp.length() > 0 && lnsp != null)
-				linespac = Integer.parseInt(lnsp);
+				if (lnsp.length() > 0 && lnsp != null)
+					linespac = Integer.parseInt(lnsp);
+			} catch (NumberFormatException e) {
+				Toast.makeText(cont, "PrintSettings not saved: enter whole numbers.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			String prntmdl = edtprintmodel.getText().toString().trim();
 			

@@ -113,10 +113,16 @@ public class PrintingTest extends PosTest {
 
 	@Test
 	public void starSendsTheReceiptAndTheCut() throws Exception {
-		closeWrite(print("Star"));
+		File receipt = print("Star");
+		closeWrite(receipt);
 		String sent = printed();
 		assertTrue(sent, sent.contains("Tea"));
 		assertTrue(sent, sent.contains("Tea") && sent.indexOf("\u001bd2") > sent.indexOf("Tea"));
+		// Printed again, the bill is written under the same name and sent again.
+		click(bill.getWindow().getDecorView(), R.id.billbtnprint);
+		closeWrite(receipt);
+		sent = printed();
+		assertTrue(sent, sent.indexOf("\u001bd2") < sent.lastIndexOf("\u001bd2"));
 	}
 
 	@Test
@@ -128,6 +134,11 @@ public class PrintingTest extends PosTest {
 		SampleCodeforZonerichActivity zonerich = Robolectric.buildActivity(SampleCodeforZonerichActivity.class, intent).setup().get();
 		click(zonerich.getWindow().getDecorView(), R.id.button1p);
 		String sent = printed();
+		// Opened with other extras and no text, it prints the logo alone.
+		intent.removeExtra("print");
+		intent.putExtra("copies", 1);
+		zonerich = Robolectric.buildActivity(SampleCodeforZonerichActivity.class, intent).setup().get();
+		click(zonerich.getWindow().getDecorView(), R.id.button1p);
 		assertTrue(sent, sent.contains("[logo comlogo.png, "));
 		assertTrue(sent, sent.indexOf("[cut]") > sent.lastIndexOf("Tea"));
 	}

@@ -59,6 +59,10 @@ public class SetupTest extends PosTest {
 		assertEquals("35", text(form, R.id.edtprintcolumn));
 		Spinner method = (Spinner) setup.findViewById(R.id.spinprintmethod);
 		assertEquals("Drop To Directory", method.getSelectedItem());
+		type(form, R.id.edtprintcolumn, "42.5");
+		click(form, R.id.btnprintersettingsave);
+		assertEquals("PrintSettings not saved: enter whole numbers.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(35, get(PrintSettings.class, 1).getPrinterColumns());
 		type(form, R.id.edtprintcolumn, "42");
 		type(form, R.id.edtprintmodel, "TM-T88");
 		type(form, R.id.edtprintipadd, "127.0.0.1");
