@@ -121,6 +121,11 @@ public class HistoryTest extends PosTest {
 		rows.getAdapter().getView(1 - acmeRow, recycled, rows);
 		assertEquals("", text(recycled, R.id.texthistorynote));
 		View screen = orders.getWindow().getDecorView();
+		select((Spinner) orders.findViewById(R.id.spinhistory), "All supplier");
+		type(screen, R.id.edtdatefromhistory, "1 Jan, 2020");
+		type(screen, R.id.edtdatetohistory, "1 Jan, 2020");
+		inGerman(() -> click(screen, R.id.btnupdthistory));
+		assertEquals(0, ((ListView) orders.findViewById(R.id.lvhistory)).getAdapter().getCount());
 		select((Spinner) orders.findViewById(R.id.spinhistory), "Acme");
 		type(screen, R.id.edtdatefromhistory, TODAY);
 		type(screen, R.id.edtdatetohistory, TODAY);

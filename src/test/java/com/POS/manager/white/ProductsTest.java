@@ -218,7 +218,14 @@ public class ProductsTest extends PosTest {
 		String today = new java.text.SimpleDateFormat("d MMM, yyyy", java.util.Locale.US).format(new java.util.Date());
 		type(chart.getWindow().getDecorView(), R.id.edtdatefromday, today);
 		type(chart.getWindow().getDecorView(), R.id.edtdatetoday, today);
-		click(chart.getWindow().getDecorView(), R.id.btnupdtday);
+		// On a device in German, the picker's English month names still read.
+		java.util.Locale before = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			click(chart.getWindow().getDecorView(), R.id.btnupdtday);
+		} finally {
+			java.util.Locale.setDefault(before);
+		}
 		android.widget.ViewAnimator flipper = (android.widget.ViewAnimator) chart.findViewById(R.id.animator);
 		lt.monarch.chart.android.AndroidChart drawn = (lt.monarch.chart.android.AndroidChart) flipper.getChildAt(0);
 		lt.monarch.chart.chart2D.series.BarSeries bars = (lt.monarch.chart.chart2D.series.BarSeries) drawn.getChart().getChart().getObjects()[1];
