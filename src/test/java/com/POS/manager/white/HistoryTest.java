@@ -50,17 +50,6 @@ public class HistoryTest extends PosTest {
 
 	private History history;
 
-	/** Runs a step on a device whose language is German. */
-	private static void inGerman(Runnable step) {
-		Locale before = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			step.run();
-		} finally {
-			Locale.setDefault(before);
-		}
-	}
-
 	private int searchHistory(String status, String customer, String amount, String receipt, String from) {
 		View screen = history.getWindow().getDecorView();
 		select((Spinner) history.findViewById(R.id.spinhistory), status);

@@ -219,13 +219,7 @@ public class ProductsTest extends PosTest {
 		type(chart.getWindow().getDecorView(), R.id.edtdatefromday, today);
 		type(chart.getWindow().getDecorView(), R.id.edtdatetoday, today);
 		// On a device in German, the picker's English month names still read.
-		java.util.Locale before = java.util.Locale.getDefault();
-		java.util.Locale.setDefault(java.util.Locale.GERMANY);
-		try {
-			click(chart.getWindow().getDecorView(), R.id.btnupdtday);
-		} finally {
-			java.util.Locale.setDefault(before);
-		}
+		inGerman(() -> click(chart.getWindow().getDecorView(), R.id.btnupdtday));
 		android.widget.ViewAnimator flipper = (android.widget.ViewAnimator) chart.findViewById(R.id.animator);
 		lt.monarch.chart.android.AndroidChart drawn = (lt.monarch.chart.android.AndroidChart) flipper.getChildAt(0);
 		lt.monarch.chart.chart2D.series.BarSeries bars = (lt.monarch.chart.chart2D.series.BarSeries) drawn.getChart().getChart().getObjects()[1];
@@ -238,9 +232,7 @@ public class ProductsTest extends PosTest {
 
 	@Test
 	public void pricesWorkFromRetailAloneFromAPartPointAndWithNoMatchingTaxOrNone() {
-		java.util.Locale before = java.util.Locale.getDefault();
-		java.util.Locale.setDefault(java.util.Locale.GERMANY);
-		try {
+		inGerman(() -> {
 			com.POS.manager.white.model.GeneralSetting settings = get(com.POS.manager.white.model.GeneralSetting.class, 1);
 			settings.setTaxDefault("Gone 5%");
 			dao().executeService("GeneralSetting", "update", settings, null);
@@ -270,9 +262,7 @@ public class ProductsTest extends PosTest {
 			assertEquals("3.00", text(form, R.id.edtretailprice));
 			click(form, R.id.btnprdaddprd);
 			assertEquals("", all(Product.class).get(1).getPrdTaxRate());
-		} finally {
-			java.util.Locale.setDefault(before);
-		}
+		});
 	}
 
 	@Test

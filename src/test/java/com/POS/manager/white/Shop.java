@@ -83,6 +83,17 @@ final class Shop {
 		}
 	}
 
+	/** Runs a step on a device whose language is German. */
+	static void inGerman(Runnable step) {
+		java.util.Locale before = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			step.run();
+		} finally {
+			java.util.Locale.setDefault(before);
+		}
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
