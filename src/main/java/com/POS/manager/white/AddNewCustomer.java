@@ -403,8 +403,9 @@ public class AddNewCustomer extends PocketClinicalBaseActivity {
 		adaptercustgrp.setDropDownViewResource(R.layout.customer_spinner);
 		Object picked = spincustgroup2.getSelectedItem();
 		spincustgroup2.setAdapter(adaptercustgrp);
-		if (custgrptitles.contains(picked))
-			spincustgroup2.setSelection(custgrptitles.indexOf(picked));
+		int pickedpos = custgrptitles.indexOf(picked);
+		if (pickedpos >= 0)
+			spincustgroup2.setSelection(pickedpos);
 	}
 
 	//handle the back key

@@ -615,8 +615,9 @@ public class AddProduct extends PocketClinicalBaseActivity {
 		// exact "name rate%" text to be selected; else the first label stays selected.
 		GeneralSetting generalSett = (GeneralSetting) DaoService.getInstance(cont).executeService(
 				"GeneralSetting", "get", new BaseEntity(1L), null);
-	    if (adaptertax.getPosition(generalSett.getTaxDefault()) >= 0)
-	    	spinprdtaxrate2.setSelection(adaptertax.getPosition(generalSett.getTaxDefault()));
+	    int dfltpos = adaptertax.getPosition(generalSett.getTaxDefault());
+	    if (dfltpos >= 0)
+	    	spinprdtaxrate2.setSelection(dfltpos);
 		
 	}
 

@@ -1254,8 +1254,9 @@ class PrdDisplayListAdapter extends BaseAdapter {
 					String taxrate = tempProduct.getPrdTaxRate();
 					// The stored tax label must equal a current label exactly. A tax renamed or
 					// re-rated since the product was saved is not found, and the first label stays.
-					if(adaptertax.getPosition(taxrate) >= 0)
-						spinprdtaxrate.setSelection(adaptertax.getPosition(taxrate));
+					int taxpos = adaptertax.getPosition(taxrate);
+					if(taxpos >= 0)
+						spinprdtaxrate.setSelection(taxpos);
 					if(tempProduct.getProductdType()!=null){
 						String prdtyp = tempProduct.getProductdType().getPrdTypeName();
 						spinprdtype.setSelection(adaptertype.getPosition(prdtyp));

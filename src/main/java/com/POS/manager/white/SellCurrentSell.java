@@ -1893,7 +1893,6 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 								} catch (NumberFormatException e) {
 									return;
 								}
-								NumberFormat formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 								Double minus = tendminus - 0.01;
 								sbpaymentbill.setTenderamnt(minus);
 								edttendamnt.setText(
