@@ -115,19 +115,13 @@ public class BillDisplay extends Activity{
 		Iterator<SaleProduct> iteprod = sale.getSaleProductCollection().iterator();
 
 		while (iteprod.hasNext()) {
-			saleProduct = (SaleProduct) iteprod.next();
-			// the increments inside the body make this run once per product
-			for (int i = 0; i < 4; i++) {
+			saleProduct = iteprod.next();
 			billitem = new itemDescription();
 			billitem.setItem(saleProduct.getItemName());
-			i ++;
 			billitem.setQty(saleProduct.getItemQty());
-			i ++;
 			billitem.setRate(saleProduct.getItemPriceChg());
-			i ++;
 			billitem.setValue(saleProduct.getItemTtlPriceChg());
 			listitem.add(billitem);
-			}
 		}
 		adapteritem = new itemList(getApplicationContext(), listitem);
 		billlistviewitems.setAdapter(adapteritem);

@@ -259,37 +259,23 @@ class QuickKeysAdapter extends BaseAdapter
 				            tax = Double.parseDouble(prdtax.substring(prdtax.lastIndexOf(" "), prdtax.indexOf("%")).trim());
 				            
 				           
-				        // the counter is advanced inside the body, so the loop body runs once
-				        for (int i =0; i <10; i++)
-				        
-				        {   SellCurrentSell.sbyahoo = new StockBeanYahoo();
-				            SellCurrentSell.sbyahoo.setSkuid(sku);
-				            i++;
-				            SellCurrentSell.sbyahoo.setQty(qty);
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrdname(prdnamesell);
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrditemprice(prdpriceperitemsell);
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrdtotalprice(totalperitem);
-				            i++;
-				            // Both tax-total fields take the product's tax total, as on the other
-				            // add paths.
-				            SellCurrentSell.sbyahoo.setPrdtaxtotal(products1.getPrdTaxTotal());
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrdtaxtotalchg(products1.getPrdTaxTotal());
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrditempricechg(prdpriceperitemsell2);//get item price with tax if any
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrdtotalpricechg(totalperitem2);
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrdtax(tax);
-				            i++;
-				            SellCurrentSell.sbyahoo.setPrdsupprice(prdsup);
-				            // New lines go to the top of the sale list.
-				            SellCurrentSell.listsby.add(0,SellCurrentSell.sbyahoo);
-				        
-				        }
+				        SellCurrentSell.sbyahoo = new StockBeanYahoo();
+				        SellCurrentSell.sbyahoo.setSkuid(sku);
+				        SellCurrentSell.sbyahoo.setQty(qty);
+				        SellCurrentSell.sbyahoo.setPrdname(prdnamesell);
+				        SellCurrentSell.sbyahoo.setPrditemprice(prdpriceperitemsell);
+				        SellCurrentSell.sbyahoo.setPrdtotalprice(totalperitem);
+				        // Both tax-total fields take the product's tax total, as on the other
+				        // add paths.
+				        SellCurrentSell.sbyahoo.setPrdtaxtotal(products1.getPrdTaxTotal());
+				        SellCurrentSell.sbyahoo.setPrdtaxtotalchg(products1.getPrdTaxTotal());
+				        SellCurrentSell.sbyahoo.setPrditempricechg(prdpriceperitemsell2);//get item price with tax if any
+				        SellCurrentSell.sbyahoo.setPrdtotalpricechg(totalperitem2);
+				        SellCurrentSell.sbyahoo.setPrdtax(tax);
+				        SellCurrentSell.sbyahoo.setPrdsupprice(prdsup);
+				        // New lines go to the top of the sale list.
+				        SellCurrentSell.listsby.add(0,SellCurrentSell.sbyahoo);
+
 				        
 				            // A new list adapter is bound instead of notifying the old one.
 				            SellCurrentSell.adapterprdsell = new PrdSellListAdapter(SellCurrentSell.con.getApplicationContext(),SellCurrentSell.listsby);

@@ -72,7 +72,7 @@ class RetriveSaleListAdapter extends BaseAdapter {
 
 		// Uses a 12-hour clock with an AM/PM marker, so 15:05 shows as 03:05 PM.
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
-		rtrSale = (Sale) dataretsale.get(position);
+		rtrSale = dataretsale.get(position);
 		
 		// The payment date must be set; formatting a null date throws here.
 		holder.txtretrivedatetime.setText( ""	+ df.format(rtrSale.getPaymentDate()) );

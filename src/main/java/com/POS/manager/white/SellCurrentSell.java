@@ -243,35 +243,22 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 			// Rebuilds the list rows from the stored sale products, in collection order.
 			Iterator<SaleProduct> iteprod=sale.getSaleProductCollection().iterator();
 			while (iteprod.hasNext()) {
-				saleProduct = (SaleProduct) iteprod.next();
-				// the body advances i past the bound, so each product is added once
-				for (int i = 0; i < 10; i++) {
-					sbyahoo=new StockBeanYahoo();
+				saleProduct = iteprod.next();
+				sbyahoo=new StockBeanYahoo();
 
-					sbyahoo.setSkuid(saleProduct.getItemSku());
-					i=i+1;
-					sbyahoo.setQty(saleProduct.getItemQty());
-					i=i+1;
-					sbyahoo.setPrdname(saleProduct.getItemName());
-					System.out.println("retrive prd name="+saleProduct.getItemName());
-					i=i+1;
-					sbyahoo.setPrditemprice(saleProduct.getItemPrice());
-					i=i+1;
-					sbyahoo.setPrdtotalprice(saleProduct.getItemTtlPrice());
-					i=i+1;
-					sbyahoo.setPrdtaxtotal(saleProduct.getItemTaxTtl());
-					i=i+1;
-					sbyahoo.setPrdtaxtotalchg(saleProduct.getItemTaxTtlChg());
-					i=i+1;
-					sbyahoo.setPrditempricechg(saleProduct.getItemPriceChg());
-					i=i+1;
-					sbyahoo.setPrdtotalpricechg(saleProduct.getItemTtlPriceChg());
-					i=i+1;
-					sbyahoo.setPrdtax(saleProduct.getItemTax());
-					i=i+1;
-					sbyahoo.setPrdsupprice(saleProduct.getItemSuppPrice());
-					listsby.add(sbyahoo);
-				}
+				sbyahoo.setSkuid(saleProduct.getItemSku());
+				sbyahoo.setQty(saleProduct.getItemQty());
+				sbyahoo.setPrdname(saleProduct.getItemName());
+				System.out.println("retrive prd name="+saleProduct.getItemName());
+				sbyahoo.setPrditemprice(saleProduct.getItemPrice());
+				sbyahoo.setPrdtotalprice(saleProduct.getItemTtlPrice());
+				sbyahoo.setPrdtaxtotal(saleProduct.getItemTaxTtl());
+				sbyahoo.setPrdtaxtotalchg(saleProduct.getItemTaxTtlChg());
+				sbyahoo.setPrditempricechg(saleProduct.getItemPriceChg());
+				sbyahoo.setPrdtotalpricechg(saleProduct.getItemTtlPriceChg());
+				sbyahoo.setPrdtax(saleProduct.getItemTax());
+				sbyahoo.setPrdsupprice(saleProduct.getItemSuppPrice());
+				listsby.add(sbyahoo);
 
 
 
@@ -579,34 +566,20 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 												prdtaxtotal2=prdtaxtotal2-(Math.floor(prdtaxtotal2*discount)/100);
 												totalperitem2=qty*prdpriceperitemsell2;
 											}
-											// the body advances i past the bound, so the item is added once
-											for (i = 0; i < 10; i++) {
-												sbyahoo = new StockBeanYahoo();									
-												i=i+1;
-												sbyahoo.setSkuid(skuid);
-												i=i+1;	
-												sbyahoo.setQty(qty);
-												i=i+1;
-												sbyahoo.setPrdname(prdnamesell);
-												i=i+1;
-												sbyahoo.setPrditemprice(prdpriceperitemsell);
-												i=i+1;
-												sbyahoo.setPrdtotalprice(totalperitem);
-												i=i+1;
-												sbyahoo.setPrdtaxtotal(prdtaxtotal);
-												i=i+1;
-												sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
-												i=i+1;
-												sbyahoo.setPrditempricechg(prdpriceperitemsell2);
-												i=i+1;
-												sbyahoo.setPrdtotalpricechg(totalperitem2);
-												i=i+1;
-												sbyahoo.setPrdtax(tax);
-												i=i+1;
-												sbyahoo.setPrdsupprice(prdsupprice);
-												// The newest product goes to the top of the list.
-												listsby.add(0,sbyahoo);
-											}
+											sbyahoo = new StockBeanYahoo();									
+											sbyahoo.setSkuid(skuid);
+											sbyahoo.setQty(qty);
+											sbyahoo.setPrdname(prdnamesell);
+											sbyahoo.setPrditemprice(prdpriceperitemsell);
+											sbyahoo.setPrdtotalprice(totalperitem);
+											sbyahoo.setPrdtaxtotal(prdtaxtotal);
+											sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
+											sbyahoo.setPrditempricechg(prdpriceperitemsell2);
+											sbyahoo.setPrdtotalpricechg(totalperitem2);
+											sbyahoo.setPrdtax(tax);
+											sbyahoo.setPrdsupprice(prdsupprice);
+											// The newest product goes to the top of the list.
+											listsby.add(0,sbyahoo);
 
 											adapterprdsell=new PrdSellListAdapter(getApplicationContext(),listsby);
 											lvprdcurrentsell.setAdapter(adapterprdsell);
@@ -798,33 +771,19 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 													totalperitem2=qty*prdpriceperitemsell2;
 												}
-												// the body advances i past the bound, so the item is added once
-												for (i = 0; i < 10; i++) {
-													sbyahoo = new StockBeanYahoo();									
-													i=i+1;
-													sbyahoo.setSkuid(skuid);
-													i=i+1;	
-													sbyahoo.setQty(qty);
-													i=i+1;
-													sbyahoo.setPrdname(prdnamesell);
-													i=i+1;
-													sbyahoo.setPrditemprice(prdpriceperitemsell);
-													i=i+1;
-													sbyahoo.setPrdtotalprice(totalperitem);
-													i=i+1;
-													sbyahoo.setPrdtaxtotal(prdtaxtotal);
-													i=i+1;
-													sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
-													i=i+1;
-													sbyahoo.setPrditempricechg(prdpriceperitemsell2);
-													i=i+1;
-													sbyahoo.setPrdtotalpricechg(totalperitem2);
-													i=i+1;
-													sbyahoo.setPrdtax(tax);
-													i=i+1;
-													sbyahoo.setPrdsupprice(prdsupprice);
-													listsby.add(0,sbyahoo);
-												}
+												sbyahoo = new StockBeanYahoo();									
+												sbyahoo.setSkuid(skuid);
+												sbyahoo.setQty(qty);
+												sbyahoo.setPrdname(prdnamesell);
+												sbyahoo.setPrditemprice(prdpriceperitemsell);
+												sbyahoo.setPrdtotalprice(totalperitem);
+												sbyahoo.setPrdtaxtotal(prdtaxtotal);
+												sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
+												sbyahoo.setPrditempricechg(prdpriceperitemsell2);
+												sbyahoo.setPrdtotalpricechg(totalperitem2);
+												sbyahoo.setPrdtax(tax);
+												sbyahoo.setPrdsupprice(prdsupprice);
+												listsby.add(0,sbyahoo);
 
 												adapterprdsell=new PrdSellListAdapter(getApplicationContext(),listsby);
 												lvprdcurrentsell.setAdapter(adapterprdsell);
@@ -1000,33 +959,19 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 							totalperitem2=qty*prdpriceperitemsell2;
 						}
-						// the body advances i past the bound, so the item is added once
-						for (i = 0; i < 10; i++) {
-							sbyahoo = new StockBeanYahoo();									
-							i=i+1;
-							sbyahoo.setSkuid(skuid);
-							i=i+1;	
-							sbyahoo.setQty(qty);
-							i=i+1;
-							sbyahoo.setPrdname(prdnamesell);
-							i=i+1;
-							sbyahoo.setPrditemprice(prdpriceperitemsell);
-							i=i+1;
-							sbyahoo.setPrdtotalprice(totalperitem);
-							i=i+1;
-							sbyahoo.setPrdtaxtotal(prdtaxtotal);
-							i=i+1;
-							sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
-							i=i+1;
-							sbyahoo.setPrditempricechg(prdpriceperitemsell2);
-							i=i+1;
-							sbyahoo.setPrdtotalpricechg(totalperitem2);
-							i=i+1;
-							sbyahoo.setPrdtax(tax);
-							i=i+1;
-							sbyahoo.setPrdsupprice(prdsupprice);
-							listsby.add(0,sbyahoo);
-						}
+						sbyahoo = new StockBeanYahoo();									
+						sbyahoo.setSkuid(skuid);
+						sbyahoo.setQty(qty);
+						sbyahoo.setPrdname(prdnamesell);
+						sbyahoo.setPrditemprice(prdpriceperitemsell);
+						sbyahoo.setPrdtotalprice(totalperitem);
+						sbyahoo.setPrdtaxtotal(prdtaxtotal);
+						sbyahoo.setPrdtaxtotalchg(prdtaxtotal2);
+						sbyahoo.setPrditempricechg(prdpriceperitemsell2);
+						sbyahoo.setPrdtotalpricechg(totalperitem2);
+						sbyahoo.setPrdtax(tax);
+						sbyahoo.setPrdsupprice(prdsupprice);
+						listsby.add(0,sbyahoo);
 
 						// For a new sale this is where the list adapter is first created. The
 						// merge path only runs once a row exists, so the adapter is set by then;
@@ -1644,12 +1589,12 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 		autocustsearch2.setAdapter(adaptercust);
 	}
 	private void addcustButton(Button btnaddcust2) {
-		final Activity sell=(Activity)this;
+		final Activity sell=this;
 		btnaddcust2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				final Dialog viewDialog11;
-				viewDialog11 = new Dialog((Activity)sell);
+				viewDialog11 = new Dialog(sell);
 				viewDialog11.getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 						WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -1690,7 +1635,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 					/*Retrive all Customer Group Name*/
 					custgrptitles.add(cgl.getGroupName());
 				}
-				ArrayAdapter<String> adaptercustgrp =  new ArrayAdapter<String>((Activity)sell,R.layout.custom_spinner_list,custgrptitles);
+				ArrayAdapter<String> adaptercustgrp =  new ArrayAdapter<String>(sell,R.layout.custom_spinner_list,custgrptitles);
 				adaptercustgrp.setDropDownViewResource(R.layout.customer_spinner);
 				spinqcustgroup.setAdapter(adaptercustgrp);
 				/**********save button is called***********/
@@ -1787,13 +1732,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 							// up, then puts its name on the sale.
 							setupCustSearchView(autocustsearch);
 							autocustsearch.setText(""+custname);
-							Toast.makeText((Activity)sell, "Customer successfully added.", Toast.LENGTH_LONG)
+							Toast.makeText(sell, "Customer successfully added.", Toast.LENGTH_LONG)
 							.show();
 						}
 						else
 						{
 							viewDialog11.dismiss();
-							Toast.makeText((Activity)sell, "Customer not saved!!!"+'\n'+
+							Toast.makeText(sell, "Customer not saved!!!"+'\n'+
 									"-----------------------------"+'\n'+
 									"Customer Name field is empty.", Toast.LENGTH_LONG)
 									.show();
@@ -1815,7 +1760,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 	}
 	private void paybillButton(Button btnpaybill) {
-		final Activity sell=(Activity)this;
+		final Activity sell=this;
 
 		btnpaybill.setOnClickListener(new View.OnClickListener() {
 
@@ -1825,7 +1770,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 				{
 					if(listsby.size() >0)
 					{
-						viewDialog1234 = new Dialog((Activity)sell);
+						viewDialog1234 = new Dialog(sell);
 						viewDialog1234.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -1939,7 +1884,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 										customer1=custs.get(0);
 									}
 
-									AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+									AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 									alert.setTitle("Notes");
 									final EditText input = new EditText(SellCurrentSell.this);
 									input.setText(notes+"");
@@ -2000,7 +1945,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 											{
 												Iterator<SaleProduct> iteprod=sale.getSaleProductCollection().iterator();
 												while (iteprod.hasNext()) {
-													saleProduct = (SaleProduct) iteprod.next();
+													saleProduct = iteprod.next();
 													iteprod.remove();
 												}
 											}
@@ -2090,7 +2035,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 									alert.show();
 								}
 								else{
-									AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+									AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 									alert.setTitle("Sorry!!!");
 									alert.setMessage("There is no customer for this sale."+'\n'+"Lookup a customer in the 'Customer Code' field.\n" +
 											"Or Add new customer.");
@@ -2143,7 +2088,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 										customer1=custs.get(0);
 									}
 
-									AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+									AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 									alert.setTitle("Notes");
 									final EditText input = new EditText(SellCurrentSell.this);
 									input.setText(notes+"");
@@ -2193,7 +2138,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 											{
 												Iterator<SaleProduct> iteprod=sale.getSaleProductCollection().iterator();
 												while (iteprod.hasNext()) {
-													saleProduct = (SaleProduct) iteprod.next();
+													saleProduct = iteprod.next();
 													iteprod.remove();
 												}
 											}
@@ -2280,7 +2225,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 									alert.show();
 								}
 								else{
-									AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+									AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 									alert.setTitle("Sorry!!!");
 									alert.setMessage("There is no customer for this sale."+'\n'+"Lookup a customer in the 'Customer Code' field.\n" +
 											"Or Add new customer.");
@@ -2312,7 +2257,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 					}
 				}
 				else{
-					AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+					AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 					alert.setTitle("Sorry!!!");
 					alert.setMessage("Please add any payment type field to proceed pay." +
 							"\n" +
@@ -2338,7 +2283,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 							// This screen is finished before the payment setup screen opens.
 							finish();
 
-							Intent inten=new Intent((Activity)sell,SetupPaymetTax.class);			
+							Intent inten=new Intent(sell,SetupPaymetTax.class);			
 							SellCurrentSell.this
 							.startActivity(inten);
 							
@@ -2353,13 +2298,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 	}
 	private void discountButton(Button btndiscount) {
-		final Activity sell=(Activity)this;
+		final Activity sell=this;
 		btndiscount.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if(listsby.size() >0)
 				{	
-					AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+					AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 					alert.setTitle("Discount");
 					alert.setMessage("Enter total sale discount Rs.");
 
@@ -2409,7 +2354,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 								}	
 								else
 								{
-									Toast.makeText((Activity)sell, "You can not get discount!!!"+'\n'+
+									Toast.makeText(sell, "You can not get discount!!!"+'\n'+
 											"------------------------------------"+'\n'+
 											"Discount can not be less than 1.", Toast.LENGTH_LONG)
 											.show();
@@ -2417,7 +2362,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 							}
 							else
 							{
-								Toast.makeText((Activity)sell, "You can not get discount!!!"+'\n'+
+								Toast.makeText(sell, "You can not get discount!!!"+'\n'+
 										"------------------------------------"+'\n'+
 										"Discount field can not be blank.", Toast.LENGTH_LONG)
 										.show();
@@ -2455,13 +2400,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 	}
 	private void notesButton(Button btnnotes) {
 
-		final Activity sell=(Activity)this;
+		final Activity sell=this;
 		btnnotes.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if(listsby.size() >0)
 				{
-					AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+					AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 
 					alert.setTitle("Notes");
 					final EditText input = new EditText(SellCurrentSell.this);
@@ -2508,13 +2453,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 	}
 	private void parkButton(Button btnpark) {
 
-		final Activity sell=(Activity)this;
+		final Activity sell=this;
 		btnpark.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if(listsby.size() >0)
 				{
-					AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+					AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 
 					alert.setTitle("Notes");
 					final EditText input = new EditText(SellCurrentSell.this);
@@ -2600,7 +2545,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 							{
 								Iterator<SaleProduct> iteprod=sale.getSaleProductCollection().iterator();
 								while (iteprod.hasNext()) {
-									saleProduct = (SaleProduct) iteprod.next();
+									saleProduct = iteprod.next();
 									iteprod.remove();
 								}
 							}
@@ -2713,13 +2658,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 
 	}
 	private void closeButtonMethod(Button btnclosesell2) {
-		final Activity sell=(Activity)this;
+		final Activity sell=this;
 		btnclosesell2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if(listsby.size() >0)
 				{
-					AlertDialog.Builder alert  = new AlertDialog.Builder((Activity)sell);
+					AlertDialog.Builder alert  = new AlertDialog.Builder(sell);
 					alert.setTitle("Notes");
 					final EditText input = new EditText(SellCurrentSell.this);
 					input.setText(notes+"");
@@ -2802,7 +2747,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 							{
 								Iterator<SaleProduct> iteprod=sale.getSaleProductCollection().iterator();
 								while (iteprod.hasNext()) {
-									saleProduct = (SaleProduct) iteprod.next();
+									saleProduct = iteprod.next();
 									iteprod.remove();
 								}
 							}
@@ -2913,13 +2858,13 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 	}
 	private void voidButton(Button btnvoid2) {
 
-		final Activity sell=(Activity)this;	
+		final Activity sell=this;	
 		btnvoid2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if(listsby.size() >0)
 				{
-					new AlertDialog.Builder((Activity)sell)
+					new AlertDialog.Builder(sell)
 					.setTitle("Are you sure?")
 					.setMessage("This will clear the current sale. All items and payments on this sale will be lost.")
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
