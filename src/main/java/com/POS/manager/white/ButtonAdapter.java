@@ -406,7 +406,7 @@ class ButtonAdapter extends BaseAdapter {
 			}
 			
 			// To Dismiss the Dialog
-			SellCurrentSell.viewDialog1234.dismiss();
+			SellCurrentSell.paymentDialog.dismiss();
 			// To Show the Alert of Change
 			alertchange();
 			//now clear all common used variable
@@ -572,7 +572,7 @@ class ButtonAdapter extends BaseAdapter {
 			}
 			
 			// To Dismiss the Dialog
-			SellCurrentSell.viewDialog1234.dismiss();
+			SellCurrentSell.paymentDialog.dismiss();
 			Toast.makeText(mContext, prdtyp+" Payment complete.", Toast.LENGTH_SHORT).show();
 			
 			//now clear all common used variable

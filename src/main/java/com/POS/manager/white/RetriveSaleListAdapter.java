@@ -103,11 +103,11 @@ class RetriveSaleListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				long saleId = rtrSale.getId();
 
-				((Activity)SellRetrieveSell.contex3).finish();
+				((Activity)SellRetrieveSell.cont).finish();
 				
-				Intent saleintent = new Intent(SellRetrieveSell.contex3, SellCurrentSell.class);					
+				Intent saleintent = new Intent(SellRetrieveSell.cont, SellCurrentSell.class);					
 				saleintent.putExtra("intentSaleId", saleId);
-				SellRetrieveSell.contex3.startActivity(saleintent);
+				SellRetrieveSell.cont.startActivity(saleintent);
 				
 			}
 		});

@@ -120,7 +120,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 	private GridView gridQuickKeys;
 	protected static PrdSellListAdapter adapterprdsell;
 
-	protected static Dialog viewDialog1234;
+	protected static Dialog paymentDialog;
 	protected static TextView txtalertpayamnt;
 
 	protected static EditText edttendamnt;
@@ -1770,21 +1770,21 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 				{
 					if(listsby.size() >0)
 					{
-						viewDialog1234 = new Dialog(sell);
-						viewDialog1234.getWindow().setFlags(
+						paymentDialog = new Dialog(sell);
+						paymentDialog.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-						viewDialog1234.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						paymentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 						LayoutInflater lin1234 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 						View dialogView12= lin1234.inflate(R.layout.alertpayment,
 								null);
-						viewDialog1234.setContentView(dialogView12);
-						viewDialog1234.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-						viewDialog1234.show();
+						paymentDialog.setContentView(dialogView12);
+						paymentDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+						paymentDialog.show();
 						// The dialog cannot be closed with the back key; only the back-to-sale
 						// button or a save closes it.
-						viewDialog1234.setCancelable(false);
+						paymentDialog.setCancelable(false);
 						GridView gridview = (GridView) dialogView12.findViewById(R.id.gridView1);
 						gridview.setAdapter(new ButtonAdapter(getApplicationContext(),paytypetitle));
 
@@ -1848,7 +1848,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 						btnbacktosale.setOnClickListener(new View.OnClickListener() {
 
 							public void onClick(View v) {
-								viewDialog1234.dismiss();
+								paymentDialog.dismiss();
 							}
 						});
 						btnonacc.setOnClickListener(new View.OnClickListener() {
@@ -2006,7 +2006,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 											adapterprdsell.notifyDataSetChanged();
 											autocustsearch.setText("");
 											refreshstockbean();
-											viewDialog1234.dismiss();
+											paymentDialog.dismiss();
 											intSaleId=-10;
 											statusstr="";
 											btnvoid.setVisibility(View.VISIBLE);
@@ -2198,7 +2198,7 @@ public class SellCurrentSell extends PocketClinicalBaseActivity {
 											adapterprdsell.notifyDataSetChanged();
 											autocustsearch.setText("");
 											refreshstockbean();
-											viewDialog1234.dismiss();
+											paymentDialog.dismiss();
 											intSaleId=-10;
 											statusstr="";
 											btnvoid.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 	 * Static, and reset in every onCreate, so dialogs built from it attach to the most recently
 	 * created instance.
 	 */
-	static Context contex3;
+	static Context cont;
 	private Button btnexport;
 	/**
 	 * Always two decimals, at least one integer digit and no grouping: 5 gives "5.00", 0.5 gives
@@ -53,8 +53,8 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 	static 	NumberFormat formatter = new DecimalFormat("#0.00");
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contex3 = this;
-		DaoService.getInstance(contex3);	
+		cont = this;
+		DaoService.getInstance(cont);	
 		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		sellRetriveMain = (LinearLayout)layoutInflater.inflate(R.layout.sellretrievesell, null);
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(
@@ -86,7 +86,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 					final String extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/ExampleRetailPOS";
 					File myNewFolder = new File(extStorageDirectory + "/ReportFolder");
 					myNewFolder.mkdir();
-					AlertDialog.Builder builder = new AlertDialog.Builder(contex3);
+					AlertDialog.Builder builder = new AlertDialog.Builder(cont);
 					builder.setTitle("Select file type...");
 					builder.setItems(type, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int item) {
@@ -117,7 +117,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 				}
 				else
 				{
-					AlertDialog.Builder Alert1 = new AlertDialog.Builder(contex3);
+					AlertDialog.Builder Alert1 = new AlertDialog.Builder(cont);
 					Alert1.setTitle("Sorry!!!");
 					Alert1.setMessage("External memory card is not available for usage.");
 					Alert1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -208,7 +208,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 			} finally {
 				outputStream.close();
 			}
-			AlertDialog.Builder alert = new AlertDialog.Builder(contex3);
+			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 			alert.setTitle("File save...");
 			// This message text is fixed and does not use outputFile.
 			alert.setMessage("File is saved at:-" + "\n" + "/mnt/sdcard/ExampleRetailPOS/ReportFolder/exampleretrievesellexcel.xls");
@@ -277,7 +277,7 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 			writer.flush();
 			writer.close();
 			
-			AlertDialog.Builder alert = new AlertDialog.Builder(contex3);
+			AlertDialog.Builder alert = new AlertDialog.Builder(cont);
 			alert.setTitle("File save...");
 			alert.setMessage("File is saved at:-" + "\n" + exportFile);
 			alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -304,13 +304,13 @@ public class SellRetrieveSell extends PocketClinicalBaseActivity{
 	private void loadsalelist(ListView listView) {
 		// The count of all sales, not only LAYBY ones, is used as the record limit, so the status
 		// query is not cut short.
-		long itemCount=  (Long) DaoService.getInstance(contex3).executeService("Sale", "count", new Sale(), null);
+		long itemCount=  (Long) DaoService.getInstance(cont).executeService("Sale", "count", new Sale(), null);
 		ExtraParams countParams = new ExtraParams();
 		countParams.setMaxrecord(itemCount);
 		Sale sale = new Sale();
 		sale.setStatus("LAYBY");
-		retrive = (List<Sale>) DaoService.getInstance(contex3).executeService("Sale", "status", sale, countParams);
-		RetriveSaleListAdapter adapter = new RetriveSaleListAdapter(contex3.getApplicationContext(),retrive);
+		retrive = (List<Sale>) DaoService.getInstance(cont).executeService("Sale", "status", sale, countParams);
+		RetriveSaleListAdapter adapter = new RetriveSaleListAdapter(cont.getApplicationContext(),retrive);
 		listView.setAdapter(adapter); 
 		
 	}

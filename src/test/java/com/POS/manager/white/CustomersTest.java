@@ -77,9 +77,9 @@ public class CustomersTest extends PosTest {
 		click(screen, R.id.btnaddprdcs);
 		type(screen, R.id.autocustsearch, "Ann Lee");
 		click(screen, R.id.btnpaybill);
-		type(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.edttendamnt, "4");
-		row((android.widget.GridView) SellCurrentSell.viewDialog1234.findViewById(R.id.gridView1), 0).performClick();
-		click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.btnonacc);
+		type(SellCurrentSell.paymentDialog.getWindow().getDecorView(), R.id.edttendamnt, "4");
+		row((android.widget.GridView) SellCurrentSell.paymentDialog.findViewById(R.id.gridView1), 0).performClick();
+		click(SellCurrentSell.paymentDialog.getWindow().getDecorView(), R.id.btnonacc);
 		answer(alert(), "", DialogInterface.BUTTON_POSITIVE);
 
 		Customers list = open(Customers.class);

@@ -40,7 +40,7 @@ public class HistoryTest extends PosTest {
 		click(screen, R.id.btnaddprdcs);
 		type(screen, R.id.autocustsearch, "Ann Lee");
 		click(screen, R.id.btnpaybill);
-		View payment = SellCurrentSell.viewDialog1234.getWindow().getDecorView();
+		View payment = SellCurrentSell.paymentDialog.getWindow().getDecorView();
 		type(payment, R.id.edttendamnt, "4");
 		row((android.widget.AdapterView<?>) payment.findViewById(R.id.gridView1), 1).performClick();
 		idle();

@@ -50,7 +50,7 @@ public class SellingTest extends PosTest {
 	/** Opens the payment dialog and presses a tender's button with an amount. */
 	private Dialog pay(String amount, String tender) {
 		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
-		Dialog payment = SellCurrentSell.viewDialog1234;
+		Dialog payment = SellCurrentSell.paymentDialog;
 		tender(payment, amount, tender);
 		return payment;
 	}
@@ -270,10 +270,10 @@ public class SellingTest extends PosTest {
 		openSale();
 		add("Widget", "3");
 		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
-		click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.btnonacc);
+		click(SellCurrentSell.paymentDialog.getWindow().getDecorView(), R.id.btnonacc);
 		assertEquals("Sorry!!!", title(alert()));
 		alert().dismiss();
-		SellCurrentSell.viewDialog1234.dismiss();
+		SellCurrentSell.paymentDialog.dismiss();
 
 		type(sell.getWindow().getDecorView(), R.id.autocustsearch, "Ann Lee");
 		Dialog payment = pay("10", "Cash");
@@ -288,7 +288,7 @@ public class SellingTest extends PosTest {
 		add("Widget", "1");
 		type(sell.getWindow().getDecorView(), R.id.autocustsearch, "Ann Lee");
 		click(sell.getWindow().getDecorView(), R.id.btnpaybill);
-		click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(), R.id.btnlayby);
+		click(SellCurrentSell.paymentDialog.getWindow().getDecorView(), R.id.btnlayby);
 		answer(alert(), "", DialogInterface.BUTTON_POSITIVE);
 		Sale layBy = all(Sale.class).get(1);
 		assertEquals("LAYBY", layBy.getStatus());
@@ -338,7 +338,7 @@ public class SellingTest extends PosTest {
 			click(sell.getWindow().getDecorView(), R.id.btnpark);
 		} else {
 			click(sell.getWindow().getDecorView(), R.id.btnpaybill);
-			click(SellCurrentSell.viewDialog1234.getWindow().getDecorView(),
+			click(SellCurrentSell.paymentDialog.getWindow().getDecorView(),
 					status.equals("LAYBY") ? R.id.btnlayby : R.id.btnonacc);
 		}
 		answer(alert(), "", DialogInterface.BUTTON_POSITIVE);

@@ -213,7 +213,7 @@ final class Shop {
 		}
 		String due = text(screen, R.id.txttopay);
 		click(screen, R.id.btnpaybill);
-		View payment = SellCurrentSell.viewDialog1234.getWindow().getDecorView();
+		View payment = SellCurrentSell.paymentDialog.getWindow().getDecorView();
 		type(payment, R.id.edttendamnt, due);
 		row((AdapterView<?>) payment.findViewById(R.id.gridView1), 0).performClick();
 		idle();
