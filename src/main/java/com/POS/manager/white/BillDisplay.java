@@ -89,18 +89,13 @@ public class BillDisplay extends Activity{
 				"get", new BaseEntity(1L), null);
 		billstorename.setText(generalSett.getStoreName()+ "");
 
-		String street = new StringBuilder(String.valueOf(generalSett.getStreet1()))
-		.append(" ").append(generalSett.getStreet2()).toString();
-		String subcity = new StringBuilder(String.valueOf(generalSett.getSuburb()))
-		.append(" ").append(generalSett.getCity()).toString();
+		String street = generalSett.getStreet1() + " " + generalSett.getStreet2();
+		String subcity = generalSett.getSuburb() + " " + generalSett.getCity();
 		// Commas are stripped from the state. State "NSW," with postcode "2000" and country
 		// "Australia" gives "NSW - 2000 Australia".
-		String codestate = new StringBuilder(
-				String.valueOf(generalSett.getState().replace(",", "")))
-				.append(" - ").append(generalSett.getPostcode()).append(" ")
-				.append(generalSett.getCountry()).toString();
-		address = new StringBuilder(String.valueOf(street)).append(" ").append(subcity)
-				.append(" ").append(codestate).toString();
+		String codestate = generalSett.getState().replace(",", "") + " - " + generalSett.getPostcode()
+				+ " " + generalSett.getCountry();
+		address = street + " " + subcity + " " + codestate;
 		billstoreaddress.setText(address + "");
 		billstorephone.setText("Contact No.: " + generalSett.getPhone());
 		// The prefix and the sale id are joined as text with no separator, so prefix 10 and id 42
