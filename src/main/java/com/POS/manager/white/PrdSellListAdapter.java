@@ -101,16 +101,15 @@ class PrdSellListAdapter extends BaseAdapter {
 		});
 		
 		/** Edit Products quantity from listview */
-		final ViewHolder holder1 = holder;
 		holder.buttonqtyprdcs.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
 				// edit the item of this row, not the last one bound
 				final StockBeanYahoo rowbean = data2.get(position);
 				SellCurrentSell.sbyahoo = rowbean;
-				String qtyedit = holder1.buttonqtyprdcs.getText().toString().trim();
+				String qtyedit = holder.buttonqtyprdcs.getText().toString().trim();
 				// The shown price is read now, while this view still shows this row.
-				final String shownprice = holder1.buttonprdpricecs.getText().toString().trim();
+				final String shownprice = holder.buttonprdpricecs.getText().toString().trim();
 				// Two totals come from one quantity. The changed total uses the price shown on the
 				// button, and the stored total uses the bean's original item price.
 				Double itemprcorig = SellCurrentSell.sbyahoo.getPrditemprice();
@@ -140,7 +139,7 @@ class PrdSellListAdapter extends BaseAdapter {
 						Double itmprc = Double.parseDouble(temp);
 
 						if (edtqty.length() > 0 && temp.length() > 0) {
-							holder1.buttonqtyprdcs.setText(edtqty + "");
+							holder.buttonqtyprdcs.setText(edtqty + "");
 							int qtyint = Integer.parseInt(edtqty);
 
 							SellCurrentSell.sbyahoo.setQty(qtyint);
@@ -153,7 +152,7 @@ class PrdSellListAdapter extends BaseAdapter {
 
 							SellCurrentSell.sbyahoo.setPrdtotalpricechg(totalprc);
 							SellCurrentSell.sbyahoo.setPrdtotalprice(totalprcorg);
-							holder1.textprdtotalpricecs.setText(SellCurrentSell.formatter.format(totalprc) + "");
+							holder.textprdtotalpricecs.setText(SellCurrentSell.formatter.format(totalprc) + "");
 							SellCurrentSell.refreshstockbean();
 
 						} else {

@@ -139,7 +139,7 @@ class QuickKeysAdapter extends BaseAdapter
 	        @Override
 			public void onClick(View v) 
 	        {
-	        	  long activityCount =0;
+	        	  long productCount =0;
 	        	  boolean flag= false;
 				  int qty=0;
 		    	long sku = 0;
@@ -150,13 +150,13 @@ class QuickKeysAdapter extends BaseAdapter
 		    	 String prdnm="";
 	           //Find the product whose name matches the button
 	          
-	    	  activityCount =(Long)DaoService.getInstance(SellCurrentSell.con).executeService("Product","count",new Product(),null);
+	    	  productCount =(Long)DaoService.getInstance(SellCurrentSell.con).executeService("Product","count",new Product(),null);
 
 	    	   //Get all records to create a list object
 	    	  ExtraParams countitem1 = new ExtraParams();
 	    	  // The page size is set to the full product count so the search returns every
 	    	  // candidate.
-	    	  countitem1.setMaxrecord(activityCount);
+	    	  countitem1.setMaxrecord(productCount);
 	    	  Product searchBeanPrd = new Product();
 	    	  searchBeanPrd.setPrdName(btnname);
 	    	  List<Product> products = (List<Product>)DaoService.getInstance(SellCurrentSell.con).executeService("Product","find",searchBeanPrd,countitem1);
@@ -302,13 +302,13 @@ class QuickKeysAdapter extends BaseAdapter
 	        @Override
 			public boolean onLongClick(View v) 
 	        {
-	        	long activityCount =0;
+	        	long productCount =0;
 		    	long sku = 0;
-		    	 activityCount =(Long)DaoService.getInstance(SellCurrentSell.con).executeService("Product","count",new Product(),null);
+		    	 productCount =(Long)DaoService.getInstance(SellCurrentSell.con).executeService("Product","count",new Product(),null);
 		    	 
 				   //Get all records to create a list object
 				  ExtraParams countitem1 = new ExtraParams();
-				  countitem1.setMaxrecord(activityCount);
+				  countitem1.setMaxrecord(productCount);
 				  Product searchBeanPrd = new Product();
 				  searchBeanPrd.setPrdName(btnname);
 				  List<Product> products = (List<Product>)DaoService.getInstance(SellCurrentSell.con).executeService("Product","find",searchBeanPrd,countitem1);

@@ -125,18 +125,18 @@ class QuickKeysAdapterpo extends BaseAdapter
 	        @Override
 			public void onClick(View v) 
 	        {
-	      	  long activityCount =0;
+	      	  long productCount =0;
 	      	  boolean flag= false;
 			  int qty =0;
 	    	long sku = 0;
 	    	
 	    	
-	    	 activityCount =(Long)DaoService.getInstance(mContext).executeService("Product","count",new Product(),null);
+	    	 productCount =(Long)DaoService.getInstance(mContext).executeService("Product","count",new Product(),null);
 
 	    	   //Get all records to create a list object
 	    	  ExtraParams countitem1 = new ExtraParams();
 	    	  // The page size is set to the full product count so every candidate is returned.
-	    	  countitem1.setMaxrecord(activityCount);
+	    	  countitem1.setMaxrecord(productCount);
 	    	  Product searchBeanPrd = new Product();
 	    	  searchBeanPrd.setPrdName(btnname);
 	    	  List<Product> products = (List<Product>)DaoService.getInstance(mContext).executeService("Product","find",searchBeanPrd,countitem1);
