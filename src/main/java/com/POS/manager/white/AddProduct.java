@@ -86,8 +86,8 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	private EditText edtprdbarcode;
 	private EditText edtprdcurruntstock;
 	private EditText edtprdlowstockalert;
-	private Product prdList;
-	private ProductType prdtypeList;
+	private Product prd;
+	private ProductType prdType;
 	private long stockid;
 	private Brand brand;
 	private Supplier supplier;
@@ -976,16 +976,16 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	  		alert.setView(input);
 	  		alert.setPositiveButton("Add Type", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				prdtypeList=new ProductType();
+				prdType=new ProductType();
 					
 				   String typename=input.getText().toString().trim();
 				   // The type name is required. The spinner is reloaded after the insert so the
 				   // new type can be picked.
 				   if(typename != null && typename.length()>0){
 					   
-					   prdtypeList.setPrdTypeName(typename);
+					   prdType.setPrdTypeName(typename);
 					   
-					   DaoService.getInstance(cont).executeService(	"ProductType", "insert", prdtypeList,null);
+					   DaoService.getInstance(cont).executeService(	"ProductType", "insert", prdType,null);
 					   	  dialog.dismiss();
   					  setupPrdTypeView(spinprdtype);
   					Toast.makeText(product, "Product type successfully added.",
@@ -1089,7 +1089,7 @@ public class AddProduct extends PocketClinicalBaseActivity {
             
             public void onClick(View v){
           	 
-          	prdList=new Product();
+          	prd=new Product();
           	Calendar c = Calendar.getInstance();
           	
       		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
@@ -1108,11 +1108,11 @@ public class AddProduct extends PocketClinicalBaseActivity {
 		    	long itemcount = (Long) DaoService.getInstance(cont).executeService(	"ProductType", "count", new ProductType(), null);
 		    	ExtraParams countitem = new ExtraParams();
 		    	countitem.setMaxrecord(itemcount);
-		    	prdtypeList=new ProductType();
-				 prdtypeList.setPrdTypeName(prd_type);
-				   List<ProductType> prdTypes = (List<ProductType>) DaoService.getInstance(cont).executeService("ProductType", "find", prdtypeList,	countitem);
+		    	prdType=new ProductType();
+				 prdType.setPrdTypeName(prd_type);
+				   List<ProductType> prdTypes = (List<ProductType>) DaoService.getInstance(cont).executeService("ProductType", "find", prdType,	countitem);
 				   if (prdTypes.size() > 0) {
-				   prdtypeList = prdTypes.get(0);
+				   prdType = prdTypes.get(0);
 				  }
 				  
 		    }
@@ -1237,34 +1237,34 @@ public class AddProduct extends PocketClinicalBaseActivity {
 				       // as its default.
 				       if(  (p_name != null && p_name.length()>0) ){
 				    	  
-				    	   prdList.setPrdName(p_name);
-				    	   prdList.setPrdActive(prd_active);
-				    	   prdList.setPrdImage(prd_image_path);
-				    	   prdList.setPrdHandle(prd_handle);
-				    	   prdList.setPrdDescription(prd_description);	
-				    	   prdList.setTag(tag);
-				    	   prdList.setProductdType(prdtypeList);
-				    	   prdList.setBrand(brand);
-				    	   prdList.setSupplier(supplier);
-				    	   prdList.setPrdSupplireCode(prd_supplire_code);
-				    	   prdList.setPrdSalesCode(prd_sales_code);
-				    	   prdList.setPrdPurchaseCode(prd_purchase_code);
-				    	   prdList.setPrdAvgSupplyPrice(prd_supply_price);
-				    	   prdList.setPrdSupplyPrice(prd_supply_price);
-				    	   prdList.setPrdMarkup(prd_markup);
-				    	   prdList.setPrdTaxRate(prd_taxrate);
-				    	   prdList.setPrdTaxTotal(prd_taxtotal);
-				    	   prdList.setPrdRetailPrice(prd_retail_price);
-				    	   prdList.setPrdRetailTotalPrice(prd_retail_total_price);
-				    	   prdList.setPrdAttribute(prd_attribute);
-				    	   prdList.setPrdAttrValue(prd_attr_value);
-				    	   prdList.setPrdBarcode(prd_barcode);
-				    	   prdList.setPrdCurrentStock(prd_current_stock);
-				    	   prdList.setPrdLowStockAlert(prd_lowstock_alert);
+				    	   prd.setPrdName(p_name);
+				    	   prd.setPrdActive(prd_active);
+				    	   prd.setPrdImage(prd_image_path);
+				    	   prd.setPrdHandle(prd_handle);
+				    	   prd.setPrdDescription(prd_description);	
+				    	   prd.setTag(tag);
+				    	   prd.setProductdType(prdType);
+				    	   prd.setBrand(brand);
+				    	   prd.setSupplier(supplier);
+				    	   prd.setPrdSupplireCode(prd_supplire_code);
+				    	   prd.setPrdSalesCode(prd_sales_code);
+				    	   prd.setPrdPurchaseCode(prd_purchase_code);
+				    	   prd.setPrdAvgSupplyPrice(prd_supply_price);
+				    	   prd.setPrdSupplyPrice(prd_supply_price);
+				    	   prd.setPrdMarkup(prd_markup);
+				    	   prd.setPrdTaxRate(prd_taxrate);
+				    	   prd.setPrdTaxTotal(prd_taxtotal);
+				    	   prd.setPrdRetailPrice(prd_retail_price);
+				    	   prd.setPrdRetailTotalPrice(prd_retail_total_price);
+				    	   prd.setPrdAttribute(prd_attribute);
+				    	   prd.setPrdAttrValue(prd_attr_value);
+				    	   prd.setPrdBarcode(prd_barcode);
+				    	   prd.setPrdCurrentStock(prd_current_stock);
+				    	   prd.setPrdLowStockAlert(prd_lowstock_alert);
 				    	   // The creation date is stored as dd/MM/yyyy text for the current day.
-				    	   prdList.setPrdCreatedDate(formattedDate);
+				    	   prd.setPrdCreatedDate(formattedDate);
 
-					    		DaoService.getInstance(cont).executeService("Product", "insert", prdList, null);	
+					    		DaoService.getInstance(cont).executeService("Product", "insert", prd, null);	
 					    		// Once the product is saved, this screen closes and the product
 					    		// list is opened again.
 					    		product.finish();

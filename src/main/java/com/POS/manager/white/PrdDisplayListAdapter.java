@@ -154,7 +154,7 @@ class PrdDisplayListAdapter extends BaseAdapter {
 					actv = "Active";
 				}	
 				holder.buttonprddispdeactive.setText(""+act);
-				ProductsMain.prdList = new Product();
+				ProductsMain.prd = new Product();
 				tempProduct.setPrdActive(actv);
 				DaoService.getInstance(ProductsMain.cont).executeService("Product","update", tempProduct, null);
 				ProductsMain.adapterprdsell.notifyDataSetChanged();
@@ -527,9 +527,9 @@ class PrdDisplayListAdapter extends BaseAdapter {
 					btnprdeditprd2.setOnClickListener(new View.OnClickListener() {
 			        	public void onClick(View v) {
 			        		
-							ProductsMain.prdList = new Product();
+							ProductsMain.prd = new Product();
 							// This edit's choices only: a field left empty stores none.
-							ProductsMain.prdtypeList = null;
+							ProductsMain.prdType = null;
 							ProductsMain.brand = null;
 							ProductsMain.supplier = null;
 							ProductsMain.tag = null;
@@ -550,12 +550,12 @@ class PrdDisplayListAdapter extends BaseAdapter {
 								itemcount  = (Long) DaoService.getInstance(ProductsMain.cont).executeService("ProductType","count", new ProductType(), null);
 								ExtraParams countitem = new ExtraParams();
 								countitem.setMaxrecord(itemcount);
-								ProductsMain.prdtypeList = new ProductType();
-								ProductsMain.prdtypeList.setPrdTypeName(prd_type);
-								List<ProductType> prdTypes = (List<ProductType>) DaoService.getInstance(ProductsMain.cont).executeService("ProductType","find", ProductsMain.prdtypeList, countitem);
+								ProductsMain.prdType = new ProductType();
+								ProductsMain.prdType.setPrdTypeName(prd_type);
+								List<ProductType> prdTypes = (List<ProductType>) DaoService.getInstance(ProductsMain.cont).executeService("ProductType","find", ProductsMain.prdType, countitem);
 								
 								if(prdTypes.size()>0)
-									ProductsMain.prdtypeList = prdTypes.get(0);
+									ProductsMain.prdType = prdTypes.get(0);
 								
 							}
 							
@@ -683,7 +683,7 @@ class PrdDisplayListAdapter extends BaseAdapter {
 								tempProduct.setPrdHandle(prd_handle);
 				        		tempProduct.setPrdDescription(prd_description);
 				        		tempProduct.setTag(ProductsMain.tag);
-				        		tempProduct.setProductdType(ProductsMain.prdtypeList);
+				        		tempProduct.setProductdType(ProductsMain.prdType);
 				        		tempProduct.setBrand(ProductsMain.brand);
 				        		tempProduct.setSupplier(ProductsMain.supplier);
 				        		tempProduct.setPrdSupplireCode(prd_supplire_code);
@@ -860,12 +860,12 @@ class PrdDisplayListAdapter extends BaseAdapter {
 							alert.setView(input);
 							alert.setPositiveButton("Add Type", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
-								ProductsMain.prdtypeList = new ProductType();
+								ProductsMain.prdType = new ProductType();
 				        		String typename = input.getText().toString().trim();
 				    			if(typename != null && typename.length() > 0){
-				            		ProductsMain.prdtypeList.setPrdTypeName(typename);
+				            		ProductsMain.prdType.setPrdTypeName(typename);
 				        			
-					    			DaoService.getInstance(ProductsMain.cont).executeService("ProductType", "insert", ProductsMain.prdtypeList, null);
+					    			DaoService.getInstance(ProductsMain.cont).executeService("ProductType", "insert", ProductsMain.prdType, null);
 					    			dialog.dismiss();
 					    			loadprdtype();
 					    			Toast.makeText(ProductsMain.cont, "Product Type successfully added.", Toast.LENGTH_LONG).show();

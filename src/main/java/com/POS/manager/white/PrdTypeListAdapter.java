@@ -110,7 +110,7 @@ class PrdTypeListAdapter extends BaseAdapter {
 
 					public void onClick(DialogInterface dialog, int whichButton) {
 
-						ProductTypes.prdtypeList = new ProductType();// object initiate
+						ProductTypes.prdType = new ProductType();// object initiate
 						String typname = input.getText().toString().trim();
 
 						// A name that is blank after trimming closes the dialog without saving

@@ -31,7 +31,7 @@ import java.util.List;
 public class ProductTypes extends PocketClinicalBaseActivity {
 	
 	static ListView lvprdtype;
-	static ProductType prdtypeList;
+	static ProductType prdType;
 	/**
 	 * Rows of the page on screen. A new list is made on each paging pass.
 	 */
@@ -283,13 +283,13 @@ public class ProductTypes extends PocketClinicalBaseActivity {
 				alert.setView(input);
 				alert.setPositiveButton("Add Type",new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int whichButton) {
-								prdtypeList = new ProductType();								
+								prdType = new ProductType();								
 								String typename = input.getText().toString().trim();
 								// Names that are empty after trimming are not inserted. A toast
 								// reports the empty field instead.
 								if (typename != null && typename.length() > 0) {									
-									prdtypeList.setPrdTypeName(typename);
-									DaoService.getInstance(conte).executeService("ProductType","insert",prdtypeList, null);
+									prdType.setPrdTypeName(typename);
+									DaoService.getInstance(conte).executeService("ProductType","insert",prdType, null);
 									dialog.dismiss();
 									// Reloads so the inserted type appears, keeping the current
 									// page number.

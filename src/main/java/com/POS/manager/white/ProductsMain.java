@@ -74,7 +74,7 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 	private Product searchProductBean;
 	private String intentBrandName1,intentTagName1,intentPrdTypeName1;
 	static int columnIndex;
-	static Product prdList;
+	static Product prd;
 	static PrdDisplayListAdapter adapterprdsell;					
 	
 	
@@ -89,7 +89,7 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 	public static Map<String, Tag> tagMap = new HashMap<String,Tag>();
 	static Supplier supplier;
 	public static Map<String, Supplier> supplierMap = new HashMap<String,Supplier>();
-	static ProductType prdtypeList;
+	static ProductType prdType;
 	public static Map<String, ProductType> producttypeMap = new HashMap<String,ProductType>();
 	static Attribute attribute;
 	
