@@ -237,15 +237,15 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	    	            		&& !".".equals(s.toString().trim()) && !".".equals(edtprdsupplyprice.getText().toString().trim())){
 	    	           	 String pr=edtprdsupplyprice.getText().toString().trim();
 	    	           	 Double supprice=Double.parseDouble(pr);	           	 
-	    	           	 String mrk=edtretailprice.getText().toString().trim();
-	    	           	 Double markup=Double.parseDouble(mrk);
-	    	           	 Double diff=(markup-supprice);
+	    	           	 String rtl=edtretailprice.getText().toString().trim();
+	    	           	 Double retailprc=Double.parseDouble(rtl);
+	    	           	 Double diff=(retailprc-supprice);
 	    	           	 // Markup is derived back from the retail price as a percentage of supply
 	    	           	 // price. For example, supply 10 and retail 15 give a difference of 5,
 	    	           	 // floor(500) / 10 = 50, shown as "50.00". Only whole hundredths of the
 	    	           	 // difference are kept before dividing.
-	    	           	 Double price1=Math.floor(diff*100)/supprice;
-	    	           	 edtprdmarkup.setText(""+formatter.format(price1));
+	    	           	 Double markup=Math.floor(diff*100)/supprice;
+	    	           	 edtprdmarkup.setText(""+formatter.format(markup));
 
 	    	           	 if(edtretailprice.getText().length()>0){
 	    	           		 
@@ -310,7 +310,7 @@ public class AddProduct extends PocketClinicalBaseActivity {
 			@Override
 			public void onClick(View v) {
 		        
-		        final Dialog viewDialog112 = new Dialog((Context) cont);
+		        final Dialog viewDialog112 = new Dialog(cont);
 		        // Window flags and the no-title feature are set before setContentView, because a
 		        // window feature cannot be requested after content is added.
 		        viewDialog112.getWindow().setFlags(
@@ -472,8 +472,8 @@ public class AddProduct extends PocketClinicalBaseActivity {
 	    	           // example, supply 10 and markup 50 give floor(500) / 100 = 5, so retail is
 	    	           // 15.00.
 	    	           Double markuptot=Math.floor(supprice * markup)/100;
-	    	           Double price1=supprice+markuptot;
-	    	           edtretailprice.setText(""+formatter.format(price1));
+	    	           Double retailprc=supprice+markuptot;
+	    	           edtretailprice.setText(""+formatter.format(retailprc));
 	    	           	 
 	    	           	 if(edtretailprice.getText().length()>0){
 	    	           		 

@@ -1107,14 +1107,14 @@ class PrdDisplayListAdapter extends BaseAdapter {
 			            	 if((s.length()>0) && (edtprdsupplyprice.getText().length()>0)
 			            			 && !".".equals(s.toString().trim()) && !".".equals(edtprdsupplyprice.getText().toString().trim())){
 				        		Double supprice = Double.parseDouble(edtprdsupplyprice.getText().toString().trim());
-				        		Double markup = Double.parseDouble(edtretailprice.getText().toString().trim());
-				        		Double diff = markup - supprice;
+				        		Double retailprc = Double.parseDouble(edtretailprice.getText().toString().trim());
+				        		Double diff = retailprc - supprice;
 				        		// The variable named markup holds the retail price here, and the
 				        		// markup is derived from it as a percentage of the supply price.
 				        		// Supply 10 and retail 12.5 give floor(250) / 10 = 25. A supply
 				        		// price of 0 gives Infinity or NaN, not an exception.
-				        		Double price1 = Math.floor(diff*100)/supprice;
-				    			edtprdmarkup.setText(""+ProductsMain.formatter.format(price1));
+				        		Double markup = Math.floor(diff*100)/supprice;
+				    			edtprdmarkup.setText(""+ProductsMain.formatter.format(markup));
 				    			if(edtretailprice.getText().length()>0){
 				    				Double retail = Double.parseDouble(edtretailprice.getText().toString().trim());
 				    				if(spinprdtaxrate.getSelectedItem()!=null && spinprdtaxrate.getSelectedItem().toString().length()>0){
@@ -1176,8 +1176,8 @@ class PrdDisplayListAdapter extends BaseAdapter {
 				        			// becomes 12.5. That text change then reaches the retail
 				        			// watcher, which leaves it alone because retailFlag is false.
 				        			Double markuptot = Math.floor(supprice*markup)/100;
-					    			Double price1 = supprice+markuptot;
-					    			edtretailprice.setText(""+ProductsMain.formatter.format(price1));
+					    			Double retailprc = supprice+markuptot;
+					    			edtretailprice.setText(""+ProductsMain.formatter.format(retailprc));
 					    			if(edtretailprice.getText().length()>0){
 					    				Double retail = Double.parseDouble(edtretailprice.getText().toString().trim());
 					    				if(spinprdtaxrate.getSelectedItem()!=null && spinprdtaxrate.getSelectedItem().toString().length()>0){

@@ -212,11 +212,11 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 						String rec = spinpageperrecord2.getSelectedItem()
 								.toString().trim();
 						if (rec.equalsIgnoreCase("All")) {
-							itemperlist = (int) products1.size();
+							itemperlist = products1.size();
 						} else {
 							itemperlist = Integer.parseInt(rec);
 						}
-						rowlength = (int) products1.size();
+						rowlength = products1.size();
 						if (itemperlist <= 0) {
 							itemperlist = 5;
 						}
@@ -379,11 +379,11 @@ public class ProductsMain extends PocketClinicalBaseActivity{
 		String rec = spinpageperrecord2.getSelectedItem()
 				.toString().trim();
 		if (rec.equalsIgnoreCase("All")) {
-			itemperlist = (int) products1.size();
+			itemperlist = products1.size();
 		} else {
 			itemperlist = Integer.parseInt(rec);
 		}
-		rowlength = (int) products1.size();
+		rowlength = products1.size();
 		// With "All" selected and no products, itemperlist is 0. Falling back to 5 keeps the
 		// division and modulo below from throwing.
 		if (itemperlist <= 0) {
