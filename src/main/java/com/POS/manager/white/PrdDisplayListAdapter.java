@@ -495,14 +495,14 @@ class PrdDisplayListAdapter extends BaseAdapter {
 			    		    }});
 						
 						String[] projection = { MediaStore.Images.Thumbnails._ID };
-						// ImageAdapter1 reads ProductsMain.cursor and ProductsMain.columnIndex, so
+						// ImageAdapter reads ProductsMain.cursor and ProductsMain.columnIndex, so
 						// both must be set before the grid gets its adapter.
 						ProductsMain.cursor = ((Activity) ProductsMain.cont).managedQuery(
-								MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, "image_id");
+								MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Thumbnails.IMAGE_ID);
 						ProductsMain.columnIndex = ProductsMain.cursor.getColumnIndex(MediaStore.Images.Thumbnails._ID);
 
 						final GridView sdcardImages = (GridView)dialogView112.findViewById(R.id.sdcardgrid);
-						sdcardImages.setAdapter(new ImageAdapter1(ProductsMain.cont));
+						sdcardImages.setAdapter(new ImageAdapter(ProductsMain.cont));
 
 						sdcardImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
@@ -1109,8 +1109,8 @@ class PrdDisplayListAdapter extends BaseAdapter {
 				        		Double supprice = Double.parseDouble(edtprdsupplyprice.getText().toString().trim());
 				        		Double retailprc = Double.parseDouble(edtretailprice.getText().toString().trim());
 				        		Double diff = retailprc - supprice;
-				        		// The variable named markup holds the retail price here, and the
-				        		// markup is derived from it as a percentage of the supply price.
+				        		// The markup is derived from the retail price as a percentage of
+				        		// the supply price.
 				        		// Supply 10 and retail 12.5 give floor(250) / 10 = 25. A supply
 				        		// price of 0 gives Infinity or NaN, not an exception.
 				        		Double markup = Math.floor(diff*100)/supprice;
@@ -1279,10 +1279,10 @@ class PrdDisplayListAdapter extends BaseAdapter {
 	/**
 	 * Grid adapter over the shared media thumbnail cursor. It shows one thumbnail per cursor row.
 	 */
-	public class ImageAdapter1 extends BaseAdapter {
+	public class ImageAdapter extends BaseAdapter {
         private Context context;
         
-        public ImageAdapter1(Context localContext) {
+        public ImageAdapter(Context localContext) {
             context = localContext;
         }
  
