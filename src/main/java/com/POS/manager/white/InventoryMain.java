@@ -50,8 +50,8 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 	static ListView lvprddisplist;
 	private Button btnexport;
 	private LinearLayout prdMain;
-	protected static List<Product> products123;
-	protected static List<Sale> sales1;
+	protected static List<Product> products;
+	protected static List<Sale> sales;
 	static int columnIndex;
 	static Cursor cursor;
 	private static Spinner spinpageperrecord2;
@@ -65,9 +65,9 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 	private Button btnprevpage;
 	private static TextView textviewpage;
 	protected static int pagelength = 0;
-	protected static List<InventoryBean> inv1 = new ArrayList<InventoryBean>();
-	protected static List<InventoryBean> inv22 = new ArrayList<InventoryBean>();
-	static PrdDisplayListAdapter22 adapterprdsell22;
+	protected static List<InventoryBean> inventory = new ArrayList<InventoryBean>();
+	protected static List<InventoryBean> inventoryPage = new ArrayList<InventoryBean>();
+	static PrdDisplayListAdapter22 adapterinventory;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -108,15 +108,15 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 		
 		countitem1.setMaxrecord(itemcount);
 		Product searchProductBean = new Product();
-		products123 = (List<Product>) DaoService.getInstance(this)
+		products = (List<Product>) DaoService.getInstance(this)
 				.executeService("Product", "find", searchProductBean,
 						countitem1);
 
-		// inv1 is static and outlives the activity, so clearing it keeps rows from doubling when
+		// inventory is static and outlives the activity, so clearing it keeps rows from doubling when
 		// the screen is opened again.
-		inv1.clear();
-		for (int i = 0; i < products123.size(); i++) {
-			Product pd = products123.get(i);
+		inventory.clear();
+		for (int i = 0; i < products.size(); i++) {
+			Product pd = products.get(i);
 
 			String pdnm = pd.getPrdName();
 			String prdvariantsell = pd.getPrdAttrValue();
@@ -136,7 +136,7 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 			// it.
 			ib.setPrsell(0);
 			ib.setPrttl(pdrm);
-			inv1.add(ib);
+			inventory.add(ib);
 		}
 
 		long itemcount1 = (long) DaoService.getInstance(cont).executeService(
@@ -144,15 +144,15 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 		ExtraParams countitem11 = new ExtraParams();
 		countitem11.setMaxrecord(itemcount1);
 		Sale searchSaleBean = new Sale();
-		sales1 = (List<Sale>) DaoService.getInstance(cont).executeService(
+		sales = (List<Sale>) DaoService.getInstance(cont).executeService(
 				"Sale", "find", searchSaleBean, countitem11);
 		
 		// add up the sold quantities of every product over all sales
-		for (int i = 0; i < inv1.size(); i++) {
-			InventoryBean pd = inv1.get(i);
+		for (int i = 0; i < inventory.size(); i++) {
+			InventoryBean pd = inventory.get(i);
 			String pdnm = pd.getPrname();
-			for (int j = 0; j < sales1.size(); j++) {
-				Sale sl = sales1.get(j);
+			for (int j = 0; j < sales.size(); j++) {
+				Sale sl = sales.get(j);
 				Iterator<SaleProduct> iteprod = sl.getSaleProductCollection().iterator();
 				
 				while (iteprod.hasNext()) {
@@ -196,15 +196,15 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 					int position, long id) {
 				// This repeats paging()'s size math but does not refill the page spinner, so
 				// picking a page leaves its list and selection intact.
-				inv22.clear();
+				inventoryPage.clear();
 				String rec = spinpageperrecord2.getSelectedItem().toString()
 						.trim();
 				if (rec.equalsIgnoreCase("All")) {
-					itemperlist = inv1.size();
+					itemperlist = inventory.size();
 				} else {
 					itemperlist = Integer.parseInt(rec);
 				}
-				rowlength = inv1.size();
+				rowlength = inventory.size();
 				// "All" on an empty list gives 0, so fall back to 5 to avoid dividing by zero.
 				if (itemperlist <= 0) {
 					itemperlist = 5;
@@ -232,14 +232,14 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 						+ pagelength);
 
 				for (int i = offset; i < len; i++) {
-					InventoryBean cl = inv1.get(i);
-					inv22.add(cl);
+					InventoryBean cl = inventory.get(i);
+					inventoryPage.add(cl);
 				}
-				adapterprdsell22 = new PrdDisplayListAdapter22(cont
-						.getApplicationContext(), inv22);
+				adapterinventory = new PrdDisplayListAdapter22(cont
+						.getApplicationContext(), inventoryPage);
 
-				lvprddisplist.setAdapter(adapterprdsell22);
-				adapterprdsell22.notifyDataSetChanged();
+				lvprddisplist.setAdapter(adapterinventory);
+				adapterinventory.notifyDataSetChanged();
 			}
 
 			@Override
@@ -295,18 +295,18 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 	}
 
 	/**
-	 * Recomputes the page count, refills the jump spinner and shows the inv1 slice for pagenumber.
+	 * Recomputes the page count, refills the jump spinner and shows the inventory slice for pagenumber.
 	 * Runs at start, on a page-size change and on next/prev.
 	 */
 	protected static void paging() {
-		inv22.clear();
+		inventoryPage.clear();
 		String rec = spinpageperrecord2.getSelectedItem().toString().trim();
 		if (rec.equalsIgnoreCase("All")) {
-			itemperlist = inv1.size();
+			itemperlist = inventory.size();
 		} else {
 			itemperlist = Integer.parseInt(rec);
 		}
-		rowlength = inv1.size();
+		rowlength = inventory.size();
 		if (itemperlist <= 0) {
 			itemperlist = 5;
 		}
@@ -338,15 +338,15 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 		}
 		textviewpage.setText("Page " + (pagenumber + 1) + "/" + pagelength);
 		for (int i = offset; i < len; i++) {
-			InventoryBean cl = inv1.get(i);
-			inv22.add(cl);
+			InventoryBean cl = inventory.get(i);
+			inventoryPage.add(cl);
 		}
 
-		adapterprdsell22 = new PrdDisplayListAdapter22(cont
-				.getApplicationContext(), inv22);
+		adapterinventory = new PrdDisplayListAdapter22(cont
+				.getApplicationContext(), inventoryPage);
 
-		lvprddisplist.setAdapter(adapterprdsell22);
-		adapterprdsell22.notifyDataSetChanged();
+		lvprddisplist.setAdapter(adapterinventory);
+		adapterinventory.notifyDataSetChanged();
 	}
 
 	private void exportProductsCSV(Button btnexport2) {
@@ -426,16 +426,16 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 	protected void generateExcelFile(String exportFile) throws HPSFException {
 		ArrayList data = new ArrayList();
 		ArrayList headers = new ArrayList();
-		int s = inv1.size();
+		int s = inventory.size();
 		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
-		File file123 = new File(exportFile);
+		File file = new File(exportFile);
 		headers.add("Product Name");
 		headers.add("Sell Qty");
 		headers.add("Remain Qty");
 		headers.add("Total Qty");
 
 		for (int i = 0; i < s; i++) {
-			InventoryBean sal = inv1.get(i);
+			InventoryBean sal = inventory.get(i);
 			ArrayList cells = new ArrayList();
 			cells.add("" + sal.getPrname());
 			cells.add("" + sal.getPrsell());
@@ -445,7 +445,7 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 			data.add(cells);
 		}
 
-		exportToExcel("Test", headers, data, file123);
+		exportToExcel("Test", headers, data, file);
 	}
 
 	private void exportToExcel(String sheetName, ArrayList headers,
@@ -514,7 +514,7 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 	 */
 	protected void generateCsvFile(String exportFile) {
 		try {
-			int s = inv1.size();
+			int s = inventory.size();
 			FileWriter writer = new FileWriter(exportFile);
 			writer.append("Product Name");
 			writer.append(',');
@@ -525,7 +525,7 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 			writer.append("Total Qty");
 			writer.append('\n');
 			for (int i = 0; i < s; i++) {
-				InventoryBean sal = inv1.get(i);
+				InventoryBean sal = inventory.get(i);
 
 				writer.append(Utility.csvField(sal.getPrname()));
 				writer.append(',');
