@@ -1,6 +1,5 @@
 package com.POS.manager.white;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -206,11 +205,11 @@ public class ProductTags extends PocketClinicalBaseActivity {
 									// Reloading from the database redraws the current page with
 									// the new tag included.
 									loadlisttag(lvprdtag);
-									Toast.makeText((Activity) con,"Tag successfully added.",Toast.LENGTH_LONG).show();
+									Toast.makeText(con,"Tag successfully added.",Toast.LENGTH_LONG).show();
 								} else {
 									dialog.dismiss();
 									Toast.makeText(
-											(Activity) con,
+											con,
 											"Tag not saved!!!\n--------------------- \nTag Name field is empty.",
 											Toast.LENGTH_LONG).show();
 								}

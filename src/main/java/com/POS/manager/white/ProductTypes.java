@@ -1,6 +1,5 @@
 package com.POS.manager.white;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -294,10 +293,10 @@ public class ProductTypes extends PocketClinicalBaseActivity {
 									// Reloads so the inserted type appears, keeping the current
 									// page number.
 									loadlisttype(lvprdtype);
-									Toast.makeText((Activity) con,"Product Type successfully added.",Toast.LENGTH_LONG).show();
+									Toast.makeText(con,"Product Type successfully added.",Toast.LENGTH_LONG).show();
 								} else {
 									dialog.dismiss();
-									Toast.makeText((Activity) con,"Type not saved!!!\n--------------------- \nType Name field is empty.",Toast.LENGTH_LONG).show();
+									Toast.makeText(con,"Type not saved!!!\n--------------------- \nType Name field is empty.",Toast.LENGTH_LONG).show();
 								}
 							}
 						});
