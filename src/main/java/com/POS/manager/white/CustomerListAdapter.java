@@ -132,7 +132,7 @@ class CustomerListAdapter extends BaseAdapter {
 		Iterator<Sale> iteprod = custmodel.getSale().iterator();
 		while (iteprod.hasNext()) {
 			
-				Sale sale = (Sale) iteprod.next();
+				Sale sale = iteprod.next();
 				ytd = ytd+sale.getGrandTotal();
 				rem = rem+sale.getRemainingAmount();
 		}
@@ -254,7 +254,7 @@ class CustomerListAdapter extends BaseAdapter {
 						Iterator<Sale> iteprod = custmodel.getSale().iterator();
 						while (iteprod.hasNext()) {
 							
-								Sale sale = (Sale) iteprod.next();
+								Sale sale = iteprod.next();
 									if (sale.getStatus().equalsIgnoreCase("LAYBY") ||sale.getStatus().equalsIgnoreCase("ONACCOUNT") || sale.getStatus().equalsIgnoreCase("PARKED") ) {
 									st.add(sale.getStatus());
 								}
@@ -359,7 +359,7 @@ class CustomerListAdapter extends BaseAdapter {
 				Iterator<Sale> iteprod = custmodel.getSale().iterator();
 				while (iteprod.hasNext()) {
 					
-						Sale sale = (Sale) iteprod.next();
+						Sale sale = iteprod.next();
 						ytd = ytd+sale.getGrandTotal();
 						rem = rem+sale.getRemainingAmount();
 				}

@@ -135,7 +135,7 @@ public class Customers extends PocketClinicalBaseActivity{
 					len = rowlength;
 				textviewpage.setText("Page "+ (pagenumber + 1)+ "/"+ pagelength);
 				for (int i = offset; i < len; i++) {
-					Customer cl = (Customer) customerLists.get(i);
+					Customer cl = customerLists.get(i);
 					listOfCustomer.add(cl);
 				}
 				adaptercust = new CustomerListAdapter(cont.getApplicationContext(), listOfCustomer);

@@ -111,14 +111,13 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 		});
 		/** end ----- Delete Products from listview */
 		/** Edit Products supplier receive qty from listview */
-		final ViewHolder holder1 = holder;
 		holder.edtreceivqtypo.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Select this row's bean again before opening the dialog, because later binds may
 				// have pointed sbpo at another row. Save writes into this bean.
 				final PurchaseStockBean rowbean = data2po.get(position);
 				PurchaseOrder.sbpo = rowbean;
-				String qtyedit = holder1.edtreceivqtypo.getText().toString().trim();
+				String qtyedit = holder.edtreceivqtypo.getText().toString().trim();
 				// The supplier price is read before the dialog opens. The new total is this price
 				// times the entered quantity.
 				final double itemsupp = PurchaseOrder.sbpo.getPrdsupprice();
@@ -144,12 +143,12 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 						// unchanged.
 						if (edtqty.length() > 0) {
 							int sup = Integer.parseInt(edtqty);
-							holder1.edtreceivqtypo.setText(sup + "");
+							holder.edtreceivqtypo.setText(sup + "");
 							PurchaseOrder.sbpo.setReceiveqty(sup);
 							// For example, price 2.50 and quantity 4 give a total of 10.00, which
 							// is shown and stored.
 							Double totalprc = itemsupp * sup;
-							holder1.textprdttlpricepo.setText(PurchaseOrder.formatterpo.format(totalprc) + "");
+							holder.textprdttlpricepo.setText(PurchaseOrder.formatterpo.format(totalprc) + "");
 							PurchaseOrder.sbpo.setPrdtotalprice(totalprc);
 
 						} else {
@@ -173,7 +172,7 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				final PurchaseStockBean rowbean = data2po.get(position);
 				PurchaseOrder.sbpo = rowbean;
-				String suppedit = holder1.edtsupppricepo.getText().toString().trim();
+				String suppedit = holder.edtsupppricepo.getText().toString().trim();
 				// The quantity is read before the dialog opens. The new total is this quantity
 				// times the entered price, for example 3 x 1.20 = 3.60.
 				final int itemqty = PurchaseOrder.sbpo.getReceiveqty();
@@ -195,10 +194,10 @@ class PrdPurchaseListAdapter extends BaseAdapter {
 						String edtsupp = input.getText().toString().trim();
 						if (edtsupp.length() > 0) {
 							double sup = Double.parseDouble(edtsupp);
-							holder1.edtsupppricepo.setText(PurchaseOrder.formatterpo.format(sup) + "");
+							holder.edtsupppricepo.setText(PurchaseOrder.formatterpo.format(sup) + "");
 							PurchaseOrder.sbpo.setPrdsupprice(sup);
 							Double totalprc = itemqty * sup;
-							holder1.textprdttlpricepo.setText(PurchaseOrder.formatterpo.format(totalprc) + "");
+							holder.textprdttlpricepo.setText(PurchaseOrder.formatterpo.format(totalprc) + "");
 							PurchaseOrder.sbpo.setPrdtotalprice(totalprc);
 
 						} else {

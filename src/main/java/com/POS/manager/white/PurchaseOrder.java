@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -233,16 +234,15 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
-		boolean z = false;
-		// Key code 4 is Back. It closes this screen and opens SellCurrentSell. Any other key
-		// returns false.
-		if (keyCode == 4) {
+		boolean handled = false;
+		// Back closes this screen and opens SellCurrentSell. Any other key returns false.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			Intent inten = new Intent(conte, SellCurrentSell.class);
 			startActivity(inten);
-			z = true;
+			handled = true;
 		}
-		return z;
+		return handled;
 	}
 
 	
@@ -426,12 +426,12 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 		{
 			// Dialog Start for Add Supplier..
 			final Dialog viewDialog = new Dialog(conte);
-			viewDialog.getWindow().setFlags(2, 2);
+			viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View dialogView = inflater.inflate(R.layout.quickaddnewsupplier,null);
 			viewDialog.setContentView(dialogView);
-			viewDialog.getWindow().setLayout(-1, -2);
+			viewDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 			viewDialog.show();
 
 			final EditText edtqcksuppname = (EditText) dialogView.findViewById(R.id.edtqcksuppname);
@@ -659,7 +659,7 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 			// prdtitlespo and prdImagePathpo are appended in lockstep in
 			// loadprdspinneronchangemethod, so index i refers to the same product in both.
 			for (int i = offpage; i < len; i++) {
-				String itemname = (String) prdtitlespo.get(i);
+				String itemname = prdtitlespo.get(i);
 				String prdimg = prdImagePathpo.get(i);
 				quickimagespo.add(prdimg);
 				quicknamespo.add(itemname);
@@ -724,23 +724,17 @@ public class PurchaseOrder extends PocketClinicalBaseActivity {
 						int qty = Integer.parseInt(itemqty);
 						Double totalprice = qty * prdsupprice;
 						int currqty = products.getPrdCurrentStock();
-						// The body runs exactly once. The five extra increments push i from 0 to
-						// 5, the loop's own increment makes it 6, and 6 < 6 ends the loop, so one
-						// bean is added per new SKU.
-						for (int i = 0; i < 6; i++) 
-						{
-							sbpo = new PurchaseStockBean();
-							sbpo.setSkuid(skuid);i++;
-							sbpo.setReceiveqty(qty);i++;
-							sbpo.setPrdname(prdnamesell);i++;
-							sbpo.setCurrentqty(currqty);i++;
-							sbpo.setPrdsaleprice(prdretailttlprice);i++;
-							sbpo.setPrdtotalprice(totalprice);i++;
-							sbpo.setPrdsupprice(prdsupprice);
-							// New lines go to the top of the list, so the most recently added SKU
-							// shows first.
-							listsbypo.add(0,sbpo);
-						}
+						sbpo = new PurchaseStockBean();
+						sbpo.setSkuid(skuid);
+						sbpo.setReceiveqty(qty);
+						sbpo.setPrdname(prdnamesell);
+						sbpo.setCurrentqty(currqty);
+						sbpo.setPrdsaleprice(prdretailttlprice);
+						sbpo.setPrdtotalprice(totalprice);
+						sbpo.setPrdsupprice(prdsupprice);
+						// New lines go to the top of the list, so the most recently added SKU
+						// shows first.
+						listsbypo.add(0,sbpo);
 						// The adapter is only rebuilt when a new line is added. A merged line
 						// relies on notifyDataSetChanged on the existing adapter.
 						adapterprdsellpo = new PrdPurchaseListAdapter(getApplicationContext(),listsbypo);

@@ -185,26 +185,16 @@ class QuickKeysAdapterpo extends BaseAdapter
 				            Double totalprice = qty*prdsupprice;
 				            int currqty = products1.getPrdCurrentStock();
 
-				          // the counter is advanced inside the body, so the loop body runs once
-				          for (int i =0; i <6; i++)
-				          {
 				        	  PurchaseOrder.sbpo = new PurchaseStockBean();
 				        	  PurchaseOrder.sbpo.setSkuid(sku);
-				        	  i++;
 				        	  PurchaseOrder.sbpo.setReceiveqty(qty);
-				        	  i++;
 				        	  PurchaseOrder.sbpo.setPrdname(prdnamesell);
-				        	  i++;
 				        	  PurchaseOrder.sbpo.setCurrentqty(currqty);
-				        	  i++;
 				        	  PurchaseOrder.sbpo.setPrdsaleprice(prdretailttlprice);
-				        	  i++;
 				        	  PurchaseOrder.sbpo.setPrdtotalprice(totalprice);
-				        	  i++;
 				        	  PurchaseOrder.sbpo.setPrdsupprice(prdsupprice);
 				        	  // New order lines go to the top of the list.
 				        	  PurchaseOrder.listsbypo.add(0,PurchaseOrder.sbpo);
-				          }
 				          
 				              // A new adapter is bound over the same list, then notified.
 				              PurchaseOrder.adapterprdsellpo = new PrdPurchaseListAdapter(PurchaseOrder.conte,PurchaseOrder.listsbypo);
