@@ -226,7 +226,7 @@ class CustGrpListAdapter extends BaseAdapter
 					@Override
 					public void onClick(View v)
 					{
-						CustomersGroups.customergroupList = new CustomerGroup();
+						CustomersGroups.customerGroup = new CustomerGroup();
 						String custgrpid = edtqckcustgrpid.getText().toString()
 								.trim();
 						String custgrpname = edtqckcustgrpname.getText()

@@ -32,7 +32,7 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 	private LinearLayout custGroupMain;
 	static ListView lvcustgrp;
 	static Context cont;
-	static CustomerGroup customergroupList;
+	static CustomerGroup customerGroup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -80,10 +80,10 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 		List<CustomerGroup> customergroupLists = (List<CustomerGroup>) DaoService
 				.getInstance(cont).executeService("CustomerGroup", "find",
 						new CustomerGroup(), extraParams);
-		CustGrpListAdapter mynoteadapter;
-		mynoteadapter = new CustGrpListAdapter(cont.getApplicationContext(),
+		CustGrpListAdapter adaptergrp;
+		adaptergrp = new CustGrpListAdapter(cont.getApplicationContext(),
 				customergroupLists);
-		lvcustgrp.setAdapter(mynoteadapter);
+		lvcustgrp.setAdapter(adaptergrp);
 	}
 
 	private void addnewgroupButton(Button btnaddgroupcustomer) {
@@ -92,7 +92,7 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 		btnaddgroupcustomer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				final Dialog viewDialog = new Dialog((Activity) groups);
+				final Dialog viewDialog = new Dialog(groups);
 				viewDialog.getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 						WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -102,8 +102,8 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 				View dialogView = dialoginflater.inflate(
 						R.layout.alertquickaddcustgroup, null);
 				viewDialog.setContentView(dialogView);
-				final Window send_in_dialog = viewDialog.getWindow();
-				send_in_dialog.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+				final Window dialogWindow = viewDialog.getWindow();
+				dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				viewDialog.show();
 
@@ -122,7 +122,7 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 
 						// A fresh entity on each click keeps fields from a previous insert from
 						// carrying over.
-						customergroupList = new CustomerGroup();
+						customerGroup = new CustomerGroup();
 						String custgrpid = edtqckcustgrpid.getText().toString()
 								.trim();
 						String custgrpname = edtqckcustgrpname.getText()
@@ -135,19 +135,19 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 						// Only the group name is required. An empty id is still saved.
 						if (custgrpname != null && custgrpname.length() > 0) {
 
-							customergroupList.setGroupNameId(custgrpid);
-							customergroupList.setGroupName(custgrpname);
+							customerGroup.setGroupNameId(custgrpid);
+							customerGroup.setGroupName(custgrpname);
 							// The creation date is stored as text in dd/MM/yyyy form, for example
 							// 07/03/2024.
-							customergroupList.setGroupCreateDate(formattedDate);
+							customerGroup.setGroupCreateDate(formattedDate);
 							DaoService.getInstance(cont).executeService(
-									"CustomerGroup", "insert", customergroupList,
+									"CustomerGroup", "insert", customerGroup,
 									null);
 							viewDialog.dismiss();
 							// The list reloads only after the insert, so the new group shows at
 							// once.
 							loadlistcustgrp(lvcustgrp);
-							Toast toast = Toast.makeText((Activity) groups,
+							Toast toast = Toast.makeText(groups,
 									"Group successfully added.",
 									Toast.LENGTH_LONG);
 							toast.show();
@@ -156,7 +156,7 @@ public class CustomersGroups extends PocketClinicalBaseActivity {
 							viewDialog.dismiss();
 							Toast toast1 = Toast
 									.makeText(
-											(Activity) groups,
+											groups,
 											"Group not saved!!!\n--------------------- \nGroup Name field is empty.",
 											Toast.LENGTH_LONG);
 							toast1.show();
