@@ -419,7 +419,7 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 				 }
 					 
 	        // Receives the 12x4 table and the selected month position st.
-	        mAdapter2 adapterprdsale= new mAdapter2(cont.getApplicationContext(),prc,st);
+	        mAdapter adapterprdsale= new mAdapter(cont.getApplicationContext(),prc,st);
 	    	adapterprdsale.notifyDataSetChanged();
 	    	listview.setAdapter(adapterprdsale);	
 	    	}
