@@ -49,7 +49,7 @@ public class BillDisplay extends Activity{
 	private Button billbtnprint, billbtncancel;
 	private long salegetid=0;
 	public static List<SalePaidType> salePaidTypesList = new ArrayList<SalePaidType>();
-	private tenderBillType adapterbillpaytype;
+	private tenderType adapterbillpaytype;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,10 +125,10 @@ public class BillDisplay extends Activity{
 		Utility.setListViewHeightBasedOnChildren(billlistviewitems);
 
 		salePaidTypesList.addAll(sale.getSalePaidTypeCollection());
-		adapterbillpaytype = new tenderBillType(getApplicationContext(), salePaidTypesList);
+		adapterbillpaytype = new tenderType(getApplicationContext(), salePaidTypesList);
 		billlistviewpaidby.setAdapter(adapterbillpaytype);
 		adapterbillpaytype.notifyDataSetChanged();
-		Utility.setListViewHeightBasedOnChildren2(billlistviewpaidby);
+		Utility.setListViewHeightBasedOnChildren(billlistviewpaidby);
 
 
 		billbtncancel.setOnClickListener(new View.OnClickListener() {

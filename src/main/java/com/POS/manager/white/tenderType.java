@@ -11,7 +11,8 @@ import com.POS.manager.white.model.SalePaidType;
 import java.util.List;
 
 /**
- * The tenders of the sale being paid, one row each with its type and amount.
+ * The tenders of a sale, one row each with its type and amount: in the payment dialog and in the
+ * bill's "paid by" list.
  */
 public class tenderType extends ArrayAdapter<SalePaidType> {
 
