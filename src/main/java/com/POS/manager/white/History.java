@@ -350,12 +350,12 @@ public class History extends PocketClinicalBaseActivity {
 				textviewpage.setText("Page " + (pagenumber + 1) + "/" + pagelength);
 				if (histlist1.size() > 0) {
 					for (int i = offset; i < len; i++) {
-						Sale cl = (Sale) histlist1.get(i);
+						Sale cl = histlist1.get(i);
 						listOfHistory.add(cl);
 					}
 				} else {
 					for (int i = offset; i < len; i++) {
-						Sale cl = (Sale) histlist.get(i);
+						Sale cl = histlist.get(i);
 						listOfHistory.add(cl);
 					}
 				}
@@ -482,12 +482,12 @@ public class History extends PocketClinicalBaseActivity {
 		textviewpage.setText("Page " + (pagenumber + 1) + "/" + pagelength);
 		if (histlist1.size() > 0) {
 			for (int i = offset; i < len; i++) {
-				Sale cl = (Sale) histlist1.get(i);
+				Sale cl = histlist1.get(i);
 				listOfHistory.add(cl);
 			}
 		} else {
 			for (int i = offset; i < len; i++) {
-				Sale cl = (Sale) histlist.get(i);
+				Sale cl = histlist.get(i);
 				listOfHistory.add(cl);
 			}
 		}

@@ -243,7 +243,7 @@ public class POHistory extends PocketClinicalBaseActivity{
 			
 				for(int i=offset;i<len;i++){
 
-					 POrder cl = (POrder)histlistpo.get(i);
+					 POrder cl = histlistpo.get(i);
 					 listOfHistory1.add(cl);
 				}
 			 adapterhistory = new POHistoryListAdapter(cont,listOfHistory1);
@@ -372,7 +372,7 @@ public class POHistory extends PocketClinicalBaseActivity{
 	
 		for(int i=offset;i<len;i++){
 
-			 POrder cl = (POrder)histlistpo.get(i);
+			 POrder cl = histlistpo.get(i);
 			 listOfHistory1.add(cl);
 		}
 	 adapterhistory = new POHistoryListAdapter(cont,listOfHistory1);
@@ -468,7 +468,7 @@ public class POHistory extends PocketClinicalBaseActivity{
 		headers.add("Total Price");
 		
 		for(int i=0;i<s;i++){
-			   POrder sal = (POrder)histlistpo.get(i);
+			   POrder sal = histlistpo.get(i);
 			   ArrayList cells = new ArrayList();
 			   
 			   cells.add(""+df.format(sal.getPoPaymentDate()));
@@ -586,7 +586,7 @@ public class POHistory extends PocketClinicalBaseActivity{
             writer.append('\n');
             
             for(int i=0;i<s;i++){
-				   POrder sal = (POrder)histlistpo.get(i);
+				   POrder sal = histlistpo.get(i);
 				   
 				   writer.append(df.format(sal.getPoPaymentDate()));
 				   writer.append(',');

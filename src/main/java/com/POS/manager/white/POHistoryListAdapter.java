@@ -146,27 +146,18 @@ class POHistoryListAdapter extends BaseAdapter{
         		
         		Iterator<PurchaseProducts> iteprod = salehist.getPurchaseProductCollection().iterator();
         		while (iteprod.hasNext()) {
-					PurchaseProducts purProduct = (PurchaseProducts) iteprod.next();
-					// the increments inside the body make this loop run only once per product
-					for (int i=0; i< 6; i++) {
-						PurchaseStockBean sbpohist= new PurchaseStockBean();
-						sbpohist.setSkuid(purProduct.getPoitemSku());
-						i++;
-						sbpohist.setReceiveqty(purProduct.getPoitemRecvQty());
-						i++;
-						sbpohist.setPrdname(purProduct.getPoitemName());
-						i++;
-						sbpohist.setCurrentqty(purProduct.getPoitemCurrQty());
-						i++;
-						sbpohist.setPrdsaleprice(purProduct.getPoitemSalePrice());
-						i++;
-						sbpohist.setPrdtotalprice(purProduct.getPoitemTtlPrice());
-						i++;
-						sbpohist.setPrdsupprice(purProduct.getPoitemNewSuppPrice());
-						// Each bean is inserted at the front, so the dialog lists products in the
-						// reverse of the collection's iteration order.
-						listpoprd.add(0, sbpohist);
-					}
+					PurchaseProducts purProduct = iteprod.next();
+					PurchaseStockBean sbpohist= new PurchaseStockBean();
+					sbpohist.setSkuid(purProduct.getPoitemSku());
+					sbpohist.setReceiveqty(purProduct.getPoitemRecvQty());
+					sbpohist.setPrdname(purProduct.getPoitemName());
+					sbpohist.setCurrentqty(purProduct.getPoitemCurrQty());
+					sbpohist.setPrdsaleprice(purProduct.getPoitemSalePrice());
+					sbpohist.setPrdtotalprice(purProduct.getPoitemTtlPrice());
+					sbpohist.setPrdsupprice(purProduct.getPoitemNewSuppPrice());
+					// Each bean is inserted at the front, so the dialog lists products in the
+					// reverse of the collection's iteration order.
+					listpoprd.add(0, sbpohist);
 				}
         		
         		PoHistPrdListAdapter adapterprdhistpo= new PoHistPrdListAdapter(POHistory.cont.getApplicationContext(), listpoprd);

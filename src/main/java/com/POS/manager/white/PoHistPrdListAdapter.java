@@ -7,6 +7,8 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -109,8 +111,8 @@ class PoHistPrdListAdapter extends BaseAdapter
 		retailFlag = false;
 		markupFlag = false;
 		viewDialog = new Dialog(POHistory.cont);
-	    viewDialog.getWindow().setFlags(2, 2);//FLAG_DIM_BEHIND,FLAG_DIM_BEHIND
-	    viewDialog.requestWindowFeature(1);// no title
+	    viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+	    viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    LayoutInflater inflater = (LayoutInflater)POHistory.cont.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 	    View dialog = inflater.inflate(R.layout.pohistoryeditprdprice, null); 
 	    viewDialog.setContentView(dialog);

@@ -129,9 +129,8 @@ public class PopularPrdChart extends PocketClinicalBaseActivity{
 		edtdatefromday.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				// The argument must match DATE_DIALOG_ID. Returning false lets the field handle
-				// the touch as well.
-				showDialog(0);
+				// Returning false lets the field handle the touch as well.
+				showDialog(DATE_DIALOG_ID);
 				return false;
 			}
 		});
@@ -139,7 +138,7 @@ public class PopularPrdChart extends PocketClinicalBaseActivity{
 		edtdatetoday.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				showDialog(1);
+				showDialog(DATE_DIALOG_ID1);
 				return false;
 			}
 		});

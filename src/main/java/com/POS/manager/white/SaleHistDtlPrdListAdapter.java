@@ -62,7 +62,7 @@ class SaleHistDtlPrdListAdapter extends BaseAdapter {
 	        }
 	        
 
-	        final StockBeanYahoo sbpoprd = (StockBeanYahoo) data2poprd.get(position);
+	        final StockBeanYahoo sbpoprd = data2poprd.get(position);
 	        
 	        
 	        holder.textpohistprdname.setText("" + sbpoprd.getPrdname());

@@ -190,11 +190,11 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 					long itemcount = 0;
 					// The count service must return a Long. The total number of sales becomes the
 					// record limit for the query below.
-					itemcount = ((Long) countobj).longValue();
+					itemcount = (Long) countobj;
 				
 				    //set parameter for extraParams
 					ExtraParams countitem1=new ExtraParams();
-					countitem1.setMaxrecord((long) itemcount);
+					countitem1.setMaxrecord(itemcount);
 			        
 	
 
@@ -263,7 +263,7 @@ public class SalesReportByDay extends PocketClinicalBaseActivity{
 				for(int i=0;i<sz;i++)
 				{
 						 
-						Sale sll = (Sale) bydaylist.get(i);
+						Sale sll = bydaylist.get(i);
 						SimpleDateFormat  sd = new SimpleDateFormat("dd/MM/yyyy");
 						String sldt=sd.format(sll.getPaymentDate());
 						// Check group value and set sum value.......

@@ -88,7 +88,7 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
             	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             	// The year comes from the spinner's display text, so year_array entries must be
             	// four-digit years for the "yyyy" pattern.
-            	String yr=(String) spinyear.getSelectedItem().toString().trim();
+            	String yr=spinyear.getSelectedItem().toString().trim();
     			// The spinner position is 0-based and month is 1-based, which assumes month_array
     			// runs January to December. For example, position 2 gives month 3 and the start
     			// "yr-03-01 00:00:00".
@@ -173,7 +173,7 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 						 // "0.00" rather than "-", and the last pass leaves the final totals.
 						 for(int i=0;i<sz;i++)
 						 {
-							 Sale sl=(Sale)products.get(i);
+							 Sale sl=products.get(i);
 							 String mnth=sd.format(sl.getPaymentDate());
 							 List<SalePaidType> salePaidTypesList =new ArrayList<SalePaidType>();
 	                           // The sale's paid-type collection is copied into a list so it can
