@@ -23,20 +23,20 @@ import java.util.List;
 
 class HistoryListAdapter extends BaseAdapter {
 	
-	private LayoutInflater inflater1;
-	private List<Sale> data30;
+	private LayoutInflater inflater;
+	private List<Sale> data;
 	private Context conte;
 	private String billno1="";
 	
 	public HistoryListAdapter(Context cont, List<Sale> salehistory, String billno) {
-		inflater1 = LayoutInflater.from(cont);
-		data30 = salehistory;
+		inflater = LayoutInflater.from(cont);
+		data = salehistory;
 		conte=cont;
 		billno1=billno;
 	}
 
 	public int getCount() {
-		return data30.size();
+		return data.size();
 	}
 
 	public Object getItem(int position) {
@@ -50,7 +50,7 @@ class HistoryListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater1.inflate(R.layout.historylist, null);
+			convertView = inflater.inflate(R.layout.historylist, null);
 
 			holder = new ViewHolder();
 
@@ -72,7 +72,7 @@ class HistoryListAdapter extends BaseAdapter {
 		
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
 		
-		Sale salehist = data30.get(position);
+		Sale salehist = data.get(position);
 		
 		holder.texthistorydate.setText(""+df.format(salehist.getPaymentDate()));
 		holder.texthistoryreceipt.setText(billno1+salehist.getId());
@@ -88,7 +88,7 @@ class HistoryListAdapter extends BaseAdapter {
 		
 		holder.linlaysalehistorylist.setOnClickListener(new View.OnClickListener()
 		{
-			private Dialog viewDialog1234;
+			private Dialog viewDialog;
 			private TextView textsalenamedate,textsalesub,textsalediscount,textsalettlprice;
 			private Button btnsalehistdtlprdok;
 			private ListView listviewsaledtlprd;
@@ -96,17 +96,17 @@ class HistoryListAdapter extends BaseAdapter {
 			
 		public void onClick(View v)
 		{
-				viewDialog1234 = new Dialog(conte);
-				viewDialog1234.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-				viewDialog1234.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				viewDialog = new Dialog(conte);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+				viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-				LayoutInflater layoutInflater1234 = (LayoutInflater) conte.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-				View dialogView12 = layoutInflater1234.inflate(R.layout.salehistorydetailprds, null);
-				viewDialog1234.setContentView(dialogView12);
-				viewDialog1234.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				LayoutInflater layoutInflater = (LayoutInflater) conte.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
+				View dialogView12 = layoutInflater.inflate(R.layout.salehistorydetailprds, null);
+				viewDialog.setContentView(dialogView12);
+				viewDialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-				viewDialog1234.show();
-				viewDialog1234.setCancelable(false);
+				viewDialog.show();
+				viewDialog.setCancelable(false);
 				
 				textsalenamedate = (TextView)dialogView12.findViewById(R.id.textsalenamedate);
 				textsalesub = (TextView)dialogView12.findViewById(R.id.textsalesub);
@@ -125,7 +125,7 @@ class HistoryListAdapter extends BaseAdapter {
 				{
 					public void onClick(View v)
 					{
-						viewDialog1234.dismiss();
+						viewDialog.dismiss();
 					}
 				});
 				

@@ -155,8 +155,8 @@ class PoHistPrdListAdapter extends BaseAdapter
 		// Markup is a percentage, truncated to whole cents. For example, supply 3.33 at 15% gives
 		// floor(49.95)/100 = 0.49, so the retail price is 3.82.
 		Double mpttl=Math.floor(sp*mp)/100;
-		Double price1=mpttl +sp;
-		edtpohedtprcnprtlprc.setText(""+POHistory.formatter.format(price1));
+		Double retailprc=mpttl +sp;
+		edtpohedtprcnprtlprc.setText(""+POHistory.formatter.format(retailprc));
 		
 		textpohedtprcnptax.setText(""+product.getPrdTaxRate());
 		// The tax text must have a space before the rate and a '%' after it, for example "GST 5%"
@@ -170,8 +170,8 @@ class PoHistPrdListAdapter extends BaseAdapter
 		Double tax=Double.parseDouble(t);
 		// Tax is a percentage of the retail price, truncated to cents. For example, 12.50 at 8%
 		// gives 1.00.
-		taxtot=(Math.floor(price1*tax)/100);
-		Double retailtot=taxtot + price1;
+		taxtot=(Math.floor(retailprc*tax)/100);
+		Double retailtot=taxtot + retailprc;
 		textpohedtprcnprtlttlprc.setText(""+POHistory.formatter.format(retailtot));
 
 	    btnpohedtprcok.setOnClickListener(new View.OnClickListener()
@@ -248,12 +248,12 @@ class PoHistPrdListAdapter extends BaseAdapter
 					&& !".".equals(s.toString().trim()))
 			{
 				Double supprice=Double.parseDouble(textpohedtprcnpsuppprc.getText().toString().trim());
-				Double markup=Double.parseDouble(edtpohedtprcnprtlprc.getText().toString().trim()); 
-				Double diff=markup-supprice;
-				Double price1=(Math.floor(diff*100))/supprice;
+				Double retailprc=Double.parseDouble(edtpohedtprcnprtlprc.getText().toString().trim()); 
+				Double diff=retailprc-supprice;
+				Double markup=(Math.floor(diff*100))/supprice;
 				// The markup field is not focused here, so its watcher leaves the flags as they
 				// are and skips recomputing.
-				edtpohedtprcnpmarkup.setText(""+POHistory.formatter.format(price1));
+				edtpohedtprcnpmarkup.setText(""+POHistory.formatter.format(markup));
 				
 				if(edtpohedtprcnprtlprc.getText().length()>0)
 				{
@@ -303,8 +303,8 @@ class PoHistPrdListAdapter extends BaseAdapter
 					Double supprice=Double.parseDouble(textpohedtprcnpsuppprc.getText().toString().trim());
 					Double markup=Double.parseDouble(edtpohedtprcnpmarkup.getText().toString().trim()); 
 					Double markuptot=(Math.floor(supprice*markup))/100;
-					Double price1=supprice +markuptot;
-					edtpohedtprcnprtlprc.setText(""+POHistory.formatter.format(price1));
+					Double retailprc=supprice +markuptot;
+					edtpohedtprcnprtlprc.setText(""+POHistory.formatter.format(retailprc));
 					
 					if(edtpohedtprcnprtlprc.getText().length()>0)
 					{
