@@ -620,8 +620,8 @@ public class Customers extends PocketClinicalBaseActivity{
 		countitem2.setMaxrecord(itemcount1);
 		List<Customer> custs = (List<Customer>) DaoService.getInstance(cont).executeService("Customer", "find",new Customer(), countitem2);
 		List<String> custname = new ArrayList<String>();
-		for (Customer prdl : custs)
-			custname.add(prdl.getCustName());		
+		for (Customer cust : custs)
+			custname.add(cust.getCustName());		
 		ArrayAdapter<String> adaptersearch1 = new ArrayAdapter<String>(this, R.layout.customer_spinner,custname);
 		edtcustnamecustomer.setAdapter(adaptersearch1);		
 	}

@@ -899,17 +899,17 @@ public class History extends PocketClinicalBaseActivity {
 		countParams.setMaxrecord(itemcount);
 
 		
-		List<Customer> products = (List<Customer>) DaoService.getInstance(cont).executeService("Customer", "find", new Customer(), countParams);
+		List<Customer> customers = (List<Customer>) DaoService.getInstance(cont).executeService("Customer", "find", new Customer(), countParams);
 
-		List<String> prdname = new ArrayList<String>();
-		for (Customer prdl : products) {
-			prdname.add(prdl.getCustName());
+		List<String> custnames = new ArrayList<String>();
+		for (Customer cust : customers) {
+			custnames.add(cust.getCustName());
 			// The map is static and only added to; customers with the same name overwrite each
 			// other, and the last one loaded wins.
-			custMap.put(prdl.getCustName(), prdl);
+			custMap.put(cust.getCustName(), cust);
 		}
 
-		ArrayAdapter<String> adaptersearch1 = new ArrayAdapter<String>(this,R.layout.customer_spinner, prdname);
+		ArrayAdapter<String> adaptersearch1 = new ArrayAdapter<String>(this,R.layout.customer_spinner, custnames);
 		edtcustnamehistory.setAdapter(adaptersearch1);
 		
 	}

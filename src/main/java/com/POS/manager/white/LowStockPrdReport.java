@@ -192,7 +192,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 
 		int s=lowprdname.size();
 		SimpleDateFormat dateformat12 = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
-		File file123= new File(filePath);
+		File file= new File(filePath);
 		headers.add("Product"); 
 		headers.add("Brand");
 		headers.add("Supplier");
@@ -226,7 +226,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 			cells.add(""+sal.getPrdLowStockAlert()); 
 			data.add(cells);
 		}
-		exportToExcel("Test", headers, data, file123);
+		exportToExcel("Test", headers, data, file);
 	}
 
 	/**

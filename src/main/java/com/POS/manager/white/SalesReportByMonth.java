@@ -144,10 +144,10 @@ public class SalesReportByMonth extends PocketClinicalBaseActivity   {
 				searchSaleBean.setPaymentDate(startDate);
 				
 				@SuppressWarnings("unchecked")
-				List<Sale> products1 = (List<Sale>) DaoService.getInstance(cont).executeService(
+				List<Sale> sales = (List<Sale>) DaoService.getInstance(cont).executeService(
 						"Sale", "salebydate", searchSaleBean, countitem1);
 				
-				int sz = products1.size();
+				int sz = sales.size();
 				
 				// Per month there is one accumulator for grand total, one for general discount
 				// (the "tax" names hold getGeneralDiscount) and one for getSupprcTotal.
@@ -187,7 +187,7 @@ public class SalesReportByMonth extends PocketClinicalBaseActivity   {
 					// twelve rows, so after the first sale months with no sales show "0.00" and
 					// none stay null.
 					for(int i=0;i<sz;i++){
-						Sale sl = products1.get(i);
+						Sale sl = sales.get(i);
 						String mnth = sd.format(sl.getPaymentDate());
 						
 						if(mnth.equalsIgnoreCase("January")){

@@ -131,9 +131,9 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
     			 
     			Sale searchSaleBean=new Sale();
 				searchSaleBean.setPaymentDate(stdate);
-				List<Sale>products =(List<Sale>)DaoService.getInstance(cont).executeService("Sale", "salebydate", searchSaleBean,countitem);
+				List<Sale>sales =(List<Sale>)DaoService.getInstance(cont).executeService("Sale", "salebydate", searchSaleBean,countitem);
 				 
-				 int sz=products.size();
+				 int sz=sales.size();
 				 // Per-month accumulators. The grnttl totals add the amount of each Cash tender
 				 // line, the taxttl totals that of each Credit Card line, and the supttl totals
 				 // that of each Cheque line.
@@ -173,7 +173,7 @@ public class SalesReportPaymentByMonth extends PocketClinicalBaseActivity{
 						 // "0.00" rather than "-", and the last pass leaves the final totals.
 						 for(int i=0;i<sz;i++)
 						 {
-							 Sale sl=products.get(i);
+							 Sale sl=sales.get(i);
 							 String mnth=sd.format(sl.getPaymentDate());
 							 List<SalePaidType> salePaidTypesList =new ArrayList<SalePaidType>();
 	                           // The sale's paid-type collection is copied into a list so it can
