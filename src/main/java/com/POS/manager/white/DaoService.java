@@ -50,11 +50,8 @@ public class DaoService {
 	 * Only the first caller's context is kept. Later contexts are ignored.
 	 */
 	public synchronized static DaoService getInstance(Context ctx) {
-		{
-			if (daoService == null) {
-				daoService = new DaoService(ctx);
-			}
-
+		if (daoService == null) {
+			daoService = new DaoService(ctx);
 		}
 
 		return daoService;
@@ -149,7 +146,7 @@ public class DaoService {
 
 	public static void writeFile(String msg,String custName,String billdate,long id,String vendor){
 	    
-		if (!"mounted".equals(Environment.getExternalStorageState())) {
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			Log.i("file-write","External SD card not mounted");
 		} else {
 			// File name tag: id 7, customer "Walk in", date "3 May, 10:15" gives
@@ -296,7 +293,7 @@ public class DaoService {
 			}
 			StarPrinterStatus printerStatus = port.retreiveStatus();
 			// Paper and cover details are added only when the printer reports offline.
-			if (printerStatus.offline == false) {
+			if (!printerStatus.offline) {
 				status = "Printer is online";
 			}
 			else {

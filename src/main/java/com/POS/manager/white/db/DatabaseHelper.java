@@ -290,7 +290,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         // A field counts as a filter only if it is non-null, not "" and its text
                         // is not "0" or "0.0". A zero value means "no filter", so a search for
                         // zero itself can't be made this way.
-                        if (value != null && value != null && !value.equals("") && !(value.toString().equalsIgnoreCase("0") || value.toString().equalsIgnoreCase("0.0"))) {
+                        if (value != null && !value.equals("") && !(value.toString().equalsIgnoreCase("0") || value.toString().equalsIgnoreCase("0.0"))) {
                             // getDeclaredFields sees only fields declared on clazz itself, not
                             // inherited ones. Names are matched case-insensitively, and the column
                             // name comes from clazz's own annotation.
@@ -340,7 +340,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         String key = outerField.getName();
                         outerField.setAccessible(true);
                         Object value = outerField.get(searchEntity);
-                        if (value != null && value != null && !value.equals("") && !(value.toString().equalsIgnoreCase("0") || value.toString().equalsIgnoreCase("0.0"))) {
+                        if (value != null && !value.equals("") && !(value.toString().equalsIgnoreCase("0") || value.toString().equalsIgnoreCase("0.0"))) {
                             Field[] flds = clazz.getDeclaredFields();
                             for (Field f : flds){
                                 if (f.getName().equalsIgnoreCase(key)) {
@@ -401,7 +401,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         String key = outerField.getName();
                         outerField.setAccessible(true);
                         Object value = outerField.get(searchEntity);
-                        if (value != null && value != null && !value.equals("") && !(value.toString().equalsIgnoreCase("0") || value.toString().equalsIgnoreCase("0.0"))) {
+                        if (value != null && !value.equals("") && !(value.toString().equalsIgnoreCase("0") || value.toString().equalsIgnoreCase("0.0"))) {
                             Field[] flds = clazz.getDeclaredFields();
                             for (Field f : flds){
                                 if (f.getName().equalsIgnoreCase(key)) {
@@ -497,14 +497,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Drops and recreates the table, so all its rows are lost.
      */
-    public void resetTables(Class<? extends BaseEntity> classes) throws SQLException {
-        dropTable(classes, connectionSource);
-        createTable(classes, connectionSource);
+    public void resetTables(Class<? extends BaseEntity> clazz) throws SQLException {
+        dropTable(clazz, connectionSource);
+        createTable(clazz, connectionSource);
     }
 
-    public void clearTables(Class<? extends BaseEntity> classes) throws SQLException {
+    public void clearTables(Class<? extends BaseEntity> clazz) throws SQLException {
         // Deletes every row but keeps the table and its layout.
-        TableUtils.clearTable(connectionSource, classes);
+        TableUtils.clearTable(connectionSource, clazz);
     }
 
     /**
