@@ -24,7 +24,7 @@ public class MainMenuPopupList {
 	public static View popUpView;
 	private static ArrayList<String> mGroupCollection = new ArrayList<String>();
 	private static Context cont;
-	private static ListView mExpandableListView;
+	private static ListView mListView;
 	protected float density;
 
 
@@ -74,7 +74,7 @@ public class MainMenuPopupList {
 		mpopup.setOutsideTouchable(true);
 
 
-		mExpandableListView = (ListView) popUpView.findViewById(R.id.expandableListView);
+		mListView = (ListView) popUpView.findViewById(R.id.expandableListView);
 
 		// The list is static and shared by every menu, so it must be cleared first or the previous
 		// menu's entries would stay.
@@ -92,9 +92,9 @@ public class MainMenuPopupList {
 
 		menuPopupListAdapter adaptermenupopup = new menuPopupListAdapter(cont,mGroupCollection);
 
-		mExpandableListView.setAdapter(adaptermenupopup);
+		mListView.setAdapter(adaptermenupopup);
 
-		mExpandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -191,7 +191,7 @@ public class MainMenuPopupList {
 		mpopup.setOutsideTouchable(true);
 
 
-		mExpandableListView = (ListView) popUpView.findViewById(R.id.expandableListView);
+		mListView = (ListView) popUpView.findViewById(R.id.expandableListView);
 
 		mGroupCollection.clear();
 		// The positions 0 to 2 in the switch depend on this order.
@@ -201,9 +201,9 @@ public class MainMenuPopupList {
 
 		menuPopupListAdapter adaptermenupopup = new menuPopupListAdapter(cont,mGroupCollection);
 
-		mExpandableListView.setAdapter(adaptermenupopup);
+		mListView.setAdapter(adaptermenupopup);
 
-		mExpandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -262,7 +262,7 @@ public class MainMenuPopupList {
 		mpopup.setOutsideTouchable(true);
 
 
-		mExpandableListView = (ListView) popUpView.findViewById(R.id.expandableListView);
+		mListView = (ListView) popUpView.findViewById(R.id.expandableListView);
 
 		// The positions 0 to 5 in the switch depend on this order.
 		mGroupCollection.clear();
@@ -275,9 +275,9 @@ public class MainMenuPopupList {
 
 		menuPopupListAdapter adaptermenupopup = new menuPopupListAdapter(cont,mGroupCollection);
 
-		mExpandableListView.setAdapter(adaptermenupopup);
+		mListView.setAdapter(adaptermenupopup);
 
-		mExpandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -365,7 +365,7 @@ public class MainMenuPopupList {
 		mpopup.setOutsideTouchable(true);
 
 
-		mExpandableListView = (ListView) popUpView.findViewById(R.id.expandableListView);
+		mListView = (ListView) popUpView.findViewById(R.id.expandableListView);
 
 		// The previous menu's entries are removed first; positions 0 and 1 below depend on this
 		// order.
@@ -376,9 +376,9 @@ public class MainMenuPopupList {
 		
 		menuPopupListAdapter adaptermenupopup = new menuPopupListAdapter(cont,mGroupCollection);
 
-		mExpandableListView.setAdapter(adaptermenupopup);
+		mListView.setAdapter(adaptermenupopup);
 
-		mExpandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -431,7 +431,7 @@ public class MainMenuPopupList {
 		mpopup.setOutsideTouchable(true);
 
 
-		mExpandableListView = (ListView) popUpView.findViewById(R.id.expandableListView);
+		mListView = (ListView) popUpView.findViewById(R.id.expandableListView);
 
 		// The positions 0 to 5 in the switch depend on this order, including the Reset and
 		// fresh-database entries.
@@ -446,9 +446,9 @@ public class MainMenuPopupList {
 		
 		menuPopupListAdapter adaptermenupopup = new menuPopupListAdapter(cont,mGroupCollection);
 
-		mExpandableListView.setAdapter(adaptermenupopup);
+		mListView.setAdapter(adaptermenupopup);
 
-		mExpandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
