@@ -107,7 +107,7 @@ class PayTypeListAdapter extends BaseAdapter{
     				
     				@Override
     				public void onClick(View v) {
-    					SetupPaymetTax.paytypeList = new PayType();
+    					SetupPaymetTax.payType = new PayType();
     					// Trimming means a name of only spaces counts as empty and goes to the
     					// else branch.
     					String paytypename = edtpaytypename.getText().toString().trim();

@@ -1,6 +1,5 @@
 package com.POS.manager.white;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +35,8 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 	 */
 	static Context cont;
 	static ListView lvpaytype, lvtaxrate;
-	static PayType paytypeList;
-	static Tax taxratelist;
+	static PayType payType;
+	static Tax salesTax;
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,7 +132,7 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 			public void onClick(View v) {
 
 				 
-				 final Dialog viewDialog123 = new Dialog((Activity)tax);
+				 final Dialog viewDialog123 = new Dialog(tax);
 				 // requestWindowFeature below must come before setContentView, or the platform
 				 // rejects it.
 				 viewDialog123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -154,7 +153,7 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 	    	   		public void onClick(View v) {
 						
 	    	   			// A new Tax for every click, so an insert never reuses an earlier object.
-	    	   			taxratelist = new Tax();
+	    	   			salesTax = new Tax();
 	    	   			String taxname = edttaxname.getText().toString().trim();
 	    	   			String taxrate = edttaxrate.getText().toString().trim();
 	    	   			
@@ -166,18 +165,18 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 	    	   			// inserted.
 	    	   			if(taxname!=null && taxname.length()>0) {
 				    		
-	    	   				taxratelist.setTaxName(taxname);
-	    	   				taxratelist.setTaxRate(taxrate);
+	    	   				salesTax.setTaxName(taxname);
+	    	   				salesTax.setTaxRate(taxrate);
 	    	   				DaoService.getInstance(cont).
-	    	   				executeService("Tax", "insert", taxratelist, null);
+	    	   				executeService("Tax", "insert", salesTax, null);
 	    	   				
 	    	   				viewDialog123.dismiss();
 	    	   				// Reloads the list so the new row shows without leaving the screen.
 	    	   				loadlisttaxrate(lvtaxrate);
-	    	   				Toast.makeText((Activity)tax, "Tax successfully added.", Toast.LENGTH_LONG).show();
+	    	   				Toast.makeText(tax, "Tax successfully added.", Toast.LENGTH_LONG).show();
 	    	   			}else{
 	    	   				viewDialog123.dismiss();
-	    	   				Toast.makeText((Activity)tax, "Tax not saved!!!\n" +
+	    	   				Toast.makeText(tax, "Tax not saved!!!\n" +
 	    	   						"--------------------- \n" +
 	    	   						"Tax Name field is empty." , Toast.LENGTH_LONG).show();
 
@@ -210,7 +209,7 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 			public void onClick(View v) {
 
 				 
-				 final Dialog viewDialog12 = new Dialog((Activity)tax);
+				 final Dialog viewDialog12 = new Dialog(tax);
 				 viewDialog12.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			  	viewDialog12.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				LayoutInflater ll= null;
@@ -223,7 +222,7 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 				// Pay type choices come from R.array.payment_array. The selected text is stored as
 				// the pay type.
 				final Spinner spinpaytype = (Spinner) dialogView12.findViewById(R.id.spinpaytype);
-				ArrayAdapter<CharSequence> adaptergrp1 = ArrayAdapter.createFromResource((Activity)tax,
+				ArrayAdapter<CharSequence> adaptergrp1 = ArrayAdapter.createFromResource(tax,
 	            		R.array.payment_array, R.layout.custom_spinner_list);
 	            adaptergrp1.setDropDownViewResource(R.layout.customer_spinner);
 	            spinpaytype.setAdapter(adaptergrp1);
@@ -234,25 +233,25 @@ public class SetupPaymetTax extends PocketClinicalBaseActivity {
 				btndialogoknewpaytype.setOnClickListener(new View.OnClickListener() {
 	    	   		public void onClick(View v) {
 						
-    	   	   			paytypeList = new PayType();
+    	   	   			payType = new PayType();
 	    	   			String paytypename = edtpaytypename.getText().toString().trim();
 	    	   			String paytype = spinpaytype.getSelectedItem().toString().trim();
 	    	   			
 	    	   			// Only the name is required. The spinner always supplies a type.
 	    	   			if(paytypename!=null && paytypename.length()>0) {
 				    		
-	    	   				paytypeList.setPaytype(paytype);
-	    	   				paytypeList.setPaytypeName(paytypename);
+	    	   				payType.setPaytype(paytype);
+	    	   				payType.setPaytypeName(paytypename);
 	    	   				DaoService.getInstance(cont).
-	    	   				executeService("PayType", "insert", paytypeList, null);
+	    	   				executeService("PayType", "insert", payType, null);
 	    	   				
 	    	   				viewDialog12.dismiss();
 	    	   				// Reloads the list so the new pay type shows at once.
 	    	   				loadlistpaytype(lvpaytype);
-							Toast.makeText((Activity)tax, "Payment successfully added.", Toast.LENGTH_LONG).show();
+							Toast.makeText(tax, "Payment successfully added.", Toast.LENGTH_LONG).show();
 	    	   			}else{
 	    	   				viewDialog12.dismiss();
-	    	   				Toast.makeText((Activity)tax, "Payment not saved!!!\n" +
+	    	   				Toast.makeText(tax, "Payment not saved!!!\n" +
 	    	   						"--------------------- \n" +
 	    	   						"Payment Name field is empty." , Toast.LENGTH_LONG).show();
 

@@ -122,7 +122,7 @@ class TaxRateListAdapter extends BaseAdapter {
 				btndialogokaddtax
 						.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
-								SetupPaymetTax.taxratelist = new Tax();
+								SetupPaymetTax.salesTax = new Tax();
 								String taxname = edttaxname.getText()
 										.toString().trim();
 
