@@ -342,7 +342,7 @@ public class PrintUtil {
 							 SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(cont);
 							 // The tax id line comes from default preferences; the given default
 							 // text is printed when none is stored.
-							 String tinno = sharedPrefs1.getString("tinno", "TIN NO 00000000000");
+							 String tinno = sharedPrefs1.getString(Apputil.TINNO_PREF, "TIN NO 00000000000");
 							
 							printContent.append(header1PF.sprintf(tinno));	
 							printContent.append("\n\r");

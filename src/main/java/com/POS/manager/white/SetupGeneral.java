@@ -32,7 +32,7 @@ public class SetupGeneral extends PocketClinicalBaseActivity {
 		edtgsemail, edtgsphone, edtgswebsite,
 		edtgsstreet1, edtgsstreet2, edtgssuburb, edtgscity,
 		 edtgspostcode, edtgsstate, edtprefixbill,
-		spingstax, edtgsstorename, edtgstinno; 
+		edtgstax, edtgsstorename, edtgstinno; 
 	private Spinner spingscurrency, spingscountry;
 	/**
 	 * Stored currency text must equal one of these entries exactly, or the spinner selection is
@@ -64,7 +64,7 @@ public class SetupGeneral extends PocketClinicalBaseActivity {
 		edtgsstorename = (EditText) setupGeneralMain
 				.findViewById(R.id.edtgsstorename);
 		// Cast to EditText: the tax default is typed in as text.
-		spingstax = (EditText) setupGeneralMain
+		edtgstax = (EditText) setupGeneralMain
 				.findViewById(R.id.spingstax);
 		edtgstinno = (EditText) setupGeneralMain
 				.findViewById(R.id.edtgstinno);
@@ -123,10 +123,10 @@ public class SetupGeneral extends PocketClinicalBaseActivity {
 		adaptercountry.setDropDownViewResource(R.layout.customer_spinner);
 		spingscountry.setAdapter(adaptercountry);
 
-		// The TIN is read from preferences under "tinno". The default text shows until a save
-		// writes that key.
+		// The TIN is read from preferences under Apputil.TINNO_PREF. The default text shows until a
+		// save writes that key.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String tinno = prefs.getString("tinno", "TIN NO 12345678901");
+		String tinno = prefs.getString(Apputil.TINNO_PREF, "TIN NO 12345678901");
 		edtgstinno.setText(tinno);
 		
 		// Runs after every view is found and both adapters are set, since it fills all of them.
@@ -158,7 +158,7 @@ public class SetupGeneral extends PocketClinicalBaseActivity {
 		
 		edtgsstorename.setText(generalSett.getStoreName()+"");
 		edtprefixbill.setText(generalSett.getBillNo()+"");
-		spingstax.setText(generalSett.getTaxDefault()+"");
+		edtgstax.setText(generalSett.getTaxDefault()+"");
 		// getPosition matches by equals against the currency array.
 		spingscurrency.setSelection(adaptercurrency.getPosition(generalSett.getCurrency()));
 
@@ -189,7 +189,7 @@ public class SetupGeneral extends PocketClinicalBaseActivity {
 
 			String strnm = edtgsstorename.getText().toString().trim(); 
 			String billn = edtprefixbill.getText().toString().trim(); 
-			String taxnm = spingstax.getText().toString().trim();
+			String taxnm = edtgstax.getText().toString().trim();
 			String tinnm = edtgstinno.getText().toString().trim(); 
 			String curr = spingscurrency.getSelectedItem().toString().trim(); 
 			
@@ -231,7 +231,7 @@ public class SetupGeneral extends PocketClinicalBaseActivity {
 			
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SetupGeneral.this);
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("tinno", tinnm);
+			editor.putString(Apputil.TINNO_PREF, tinnm);
 			// commit writes synchronously, so the TIN is stored before this screen finishes and
 			// SellCurrentSell starts.
 			editor.commit();
