@@ -57,7 +57,7 @@ public class PrintUtil {
 								
 						cont=con;	
 								
-						GeneralSetting gs = (GeneralSetting)DaoService.dbHelper.queryById(1L, GeneralSetting.class);
+						GeneralSetting gs = DaoService.dbHelper.queryById(1L, GeneralSetting.class);
 						
 						// If the print method cannot be read (for example it throws because it is
 						// null), the ESC/POS layout is used.
