@@ -69,12 +69,12 @@ public class MyDirObserver extends FileObserver {
 		
 			if(path!=null)
 			{
-			Thread splashTread = new Thread() { 
+			Thread readThread = new Thread() { 
 				 FileInputStream stream = null; 
 				 String  data="";
 				 
 					boolean _active = true; 
-					int _splashTime = 2000; 
+					int _waitTime = 2000; 
 
 					@Override 
 					public void run() {
@@ -85,7 +85,7 @@ public class MyDirObserver extends FileObserver {
 							int waited = 0; 
 							// The flag is never cleared, so this always waits the full 2000 ms in
 							// 100 ms steps.
-							while(_active && (waited < _splashTime)) 
+							while(_active && (waited < _waitTime)) 
 							{  
 								sleep(100); 
 								if(_active) { 
@@ -133,7 +133,7 @@ public class MyDirObserver extends FileObserver {
 					} 
 
 				}; 
-				splashTread.start(); 
+				readThread.start(); 
 			}
 		}
 

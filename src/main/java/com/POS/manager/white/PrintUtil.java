@@ -1231,11 +1231,8 @@ public class PrintUtil {
 			// method records the last step reached, for the failure log.
 			method = "Builder";
 			builder = new Builder(printerModelName, 0);
-			method = "addTextFont";
-			method = "addTextAlign";
 			method = "addTextLineSpace";
 			builder.addTextLineSpace(19);
-			method = "addTextLang";
 			method = "addTextSize";
 			builder.addTextSize(1, 1);
 			method = "addTextStyle";
