@@ -38,7 +38,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 {
 	private Context cont;
 	private LinearLayout prdlowstockmain;
-	private List<Product> products1, lowprdname;
+	private List<Product> products1, lowprds;
 	private Product searchProductBean;
 	private PrdDisplayListAdapter1 adapterprdsell;
 	private ListView lvprddisplist;
@@ -59,7 +59,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 		lvprddisplist = (ListView) prdlowstockmain.findViewById(R.id.lvprddisplist);
 		btnexport = (Button)prdlowstockmain.findViewById(R.id.btnexport);
 
-		// The listener reads lowprdname at click time, and onCreate fills it before any click can
+		// The listener reads lowprds at click time, and onCreate fills it before any click can
 		// arrive.
 		exportProductsCSV(btnexport) ;
 
@@ -72,7 +72,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 		
 		searchProductBean = new Product();
 		products1 = (List<Product>) DaoService.getInstance(this).executeService("Product", "find", searchProductBean,countitem1);
-		lowprdname = new ArrayList<Product>();
+		lowprds = new ArrayList<Product>();
 		for(Product prdl : products1)
 		{
 			int currqty = prdl.getPrdCurrentStock();
@@ -81,11 +81,11 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 			// stock 5 with alert 5 is listed, and stock 6 with alert 5 is not.
 			if(currqty<=lowqty)
 			{
-				lowprdname.add(prdl);
+				lowprds.add(prdl);
 			}
 		}
-		System.out.println("Low Stock PrdList="+lowprdname);
-		adapterprdsell = new PrdDisplayListAdapter1(cont.getApplicationContext(), lowprdname);
+		System.out.println("Low Stock PrdList="+lowprds);
+		adapterprdsell = new PrdDisplayListAdapter1(cont.getApplicationContext(), lowprds);
 		lvprddisplist.setAdapter(adapterprdsell);
 		adapterprdsell.notifyDataSetChanged();
 
@@ -190,7 +190,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 		ArrayList< ArrayList<Object> > data = new ArrayList< ArrayList<Object> >();
 		ArrayList<Object> headers = new ArrayList<Object>();
 
-		int s=lowprdname.size();
+		int s=lowprds.size();
 		SimpleDateFormat dateformat12 = new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
 		File file= new File(filePath);
 		headers.add("Product"); 
@@ -201,7 +201,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 
 		for(int i=0;i<s;i++){
 			ArrayList<Object> cells = new ArrayList<Object>();
-			Product sal=lowprdname.get(i);
+			Product sal=lowprds.get(i);
 			// String concatenation turns a null name into the text "null" instead of throwing.
 			cells.add(""+sal.getPrdName());
 			if(sal.getBrand()!=null)
@@ -295,7 +295,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 	{
 		try
 		{
-			int s=lowprdname.size();
+			int s=lowprds.size();
 			FileWriter writer = new FileWriter(exportFile);
 			writer.append("Product"); 
 			writer.append(',');
@@ -310,7 +310,7 @@ public class LowStockPrdReport extends PocketClinicalBaseActivity
 
 			for(int i=0;i<s;i++)
 			{
-				Product sal=lowprdname.get(i);
+				Product sal=lowprds.get(i);
 				writer.append(Utility.csvField(sal.getPrdName()));
 				writer.append(',');
 				if(sal.getBrand()!=null)

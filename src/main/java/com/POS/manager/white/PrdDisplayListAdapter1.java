@@ -20,11 +20,11 @@ class PrdDisplayListAdapter1 extends BaseAdapter
 	private List<Product> dataprddisp;
 	private Context cont1;
 
-	public PrdDisplayListAdapter1(Context cont, List<Product> lowprdname) {
+	public PrdDisplayListAdapter1(Context cont, List<Product> lowprds) {
 		super();
 
 		// The list is kept by reference, not copied.
-		dataprddisp = lowprdname;	
+		dataprddisp = lowprds;	
 		cont1=cont;
 	}
 
