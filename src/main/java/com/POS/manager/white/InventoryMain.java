@@ -112,8 +112,8 @@ public class InventoryMain extends PocketClinicalBaseActivity {
 				.executeService("Product", "find", searchProductBean,
 						countitem1);
 
-		// inventory is static and outlives the activity, so clearing it keeps rows from doubling when
-		// the screen is opened again.
+		// inventory is static and outlives the activity, so clearing it keeps rows from doubling
+		// when the screen is opened again.
 		inventory.clear();
 		for (int i = 0; i < products.size(); i++) {
 			Product pd = products.get(i);

@@ -1110,9 +1110,8 @@ class PrdDisplayListAdapter extends BaseAdapter {
 				        		Double retailprc = Double.parseDouble(edtretailprice.getText().toString().trim());
 				        		Double diff = retailprc - supprice;
 				        		// The markup is derived from the retail price as a percentage of
-				        		// the supply price.
-				        		// Supply 10 and retail 12.5 give floor(250) / 10 = 25. A supply
-				        		// price of 0 gives Infinity or NaN, not an exception.
+				        		// the supply price. Supply 10 and retail 12.5 give floor(250) / 10 =
+				        		// 25. A supply price of 0 gives Infinity or NaN, not an exception.
 				        		Double markup = Math.floor(diff*100)/supprice;
 				    			edtprdmarkup.setText(""+ProductsMain.formatter.format(markup));
 				    			if(edtretailprice.getText().length()>0){
